@@ -1,0 +1,314 @@
+package com.lanlevio.video.download.fast.downloader.statussaver.ui.main.recentscreen;
+
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.OvershootInterpolator;
+import android.webkit.JavascriptInterface;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.lanlevio.video.download.fast.downloader.DownloadApp;
+import com.lanlevio.video.download.fast.downloader.statussaver.data.model.ImageModel;
+import com.lanlevio.video.download.fast.downloader.statussaver.ui.imageslider.ImageSliderActivity;
+import com.google.android.material.snackbar.Snackbar;
+
+import java.util.List;
+
+import org.rm3l.maoni.R;
+
+import unnamed.BaseFragment;
+import unnamed.DialogUtils;
+import unnamed.ImageRepository;
+import unnamed.Injector;
+import unnamed.ModelAction;
+import unnamed.OvershootItemAnimator;
+import unnamed.PackageHelper;
+import unnamed.ResourceHelper;
+import unnamed.UrlValidator;
+import unnamed.ViewHelper;
+
+/**
+ * Lists recent images in a two-column grid, with an empty-state message when the repository has
+ * none.
+ */
+public class RecentPicsFragment extends BaseFragment {
+  public ImageRepository imageRepository;
+  
+  public RecentImageListAdapter adapter;
+  
+  public GridLayoutManager layoutManager;
+  
+  @BindView(2131296557)
+  public RecyclerView recyclerView;
+  
+  public View rootView;
+  
+  @BindView(2131296667)
+  public TextView noRecentImagesMsgTextView;
+  
+  @BindView(2131296768)
+  public ProgressBar progressBar;
+  
+  @BindView(2131296868)
+  public SwipeRefreshLayout swipeRefreshLayout;
+  
+  /**
+   * Lets the anonymous dialog listener reach layoutManager.
+   */
+  public static GridLayoutManager getLayoutManager(RecentPicsFragment paramRecentPicsFragment) {
+    return paramRecentPicsFragment.layoutManager;
+  }
+  
+  public static RecentPicsFragment newInstance() {
+    Bundle bundle = new Bundle();
+    RecentPicsFragment recentPicsFragment = new RecentPicsFragment();
+    recentPicsFragment.setArguments(bundle);
+    return recentPicsFragment;
+  }
+  
+  /**
+   * The view is looked up by position only when the user confirms, so it is whatever view sits at
+   * that position at that moment.
+   */
+  public void confirmDelete(final ImageModel imageModel, final int position) {
+    String str1 = getString(2131821019);
+    String str2 = getString(2131820848);
+    DialogUtils.createConfirmDialog(getActivity(), str1, str2, new DialogInterface.OnClickListener() {
+          @Override
+          public void onClick(DialogInterface param1DialogInterface, int param1Int) {
+            RecentPicsFragment.this.adapter.removeItemView(RecentPicsFragment.getLayoutManager(RecentPicsFragment.this).findViewByPosition(position));
+            RecentPicsFragment.this.removeImage(imageModel);
+          }
+        }, new DialogInterface.OnClickListener() {
+          @Override
+          public void onClick(DialogInterface param1DialogInterface, int param1Int) {
+            param1DialogInterface.dismiss();
+          }
+        }).show();
+  }
+  
+  public void onImageClicked(ImageModel imageModel, int paramInt) {
+    openImageSlider(paramInt, imageModel);
+  }
+  
+  @Override
+  public void onCreate(Bundle paramBundle) {
+    super.onCreate(paramBundle);
+    // The instance and its fields survive configuration changes, but onCreateView still runs again
+    // and rebuilds the layout manager, bindings and listeners.
+    setRetainInstance(true);
+    setHasOptionsMenu(true);
+  }
+  
+  @Override
+  public void onCreateOptionsMenu(Menu paramMenu, MenuInflater paramMenuInflater) {
+    super.onCreateOptionsMenu(paramMenu, paramMenuInflater);
+    paramMenuInflater.inflate(2131558414, paramMenu);
+    // Guards against the inflated menu not containing this item.
+    if (paramMenu.findItem(2131296764) != null)
+      paramMenu.findItem(2131296764).setIcon(2131231000); 
+  }
+  
+  @Override
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    // adapter and imageRepository are never assigned in this class, so injection has to come
+    // before they are used below.
+    Injector.inject(this);
+    this.rootView = paramLayoutInflater.inflate(2131492949, paramViewGroup, false);
+    // Fills the @BindView fields; recyclerView and the other views are null until this runs.
+    ButterKnife.bind(this, this.rootView);
+    this.layoutManager = new GridLayoutManager(getActivity(), 2);
+    this.recyclerView.setItemAnimator(new OvershootItemAnimator(new OvershootInterpolator(1.0F)));
+    this.recyclerView.setLayoutManager(this.layoutManager);
+    this.adapter.setListener(new RecentImageListAdapter.OnItemActionListener() {
+          @Override
+          public void onItemClicked(ImageModel param1ImageModel, int param1Int) {
+            RecentPicsFragment.this.onImageClicked(param1ImageModel, param1Int);
+          }
+          
+          @Override
+          public void onDeleteClicked(ImageModel param1ImageModel, int param1Int) {
+            RecentPicsFragment.this.deleteImage(param1ImageModel);
+          }
+          
+          @Override
+          public void onDeleteRequested(ImageModel param1ImageModel, int param1Int) {
+            RecentPicsFragment.this.requestDelete(param1ImageModel, param1Int);
+          }
+        });
+    this.recyclerView.setAdapter(this.adapter);
+    // reloadImages reads the repository synchronously, so the spinner is replaced by the grid or
+    // the empty state before this method returns.
+    showLoading(true);
+    reloadImages();
+    this.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+          @Override
+          public void onRefresh() {
+            RecentPicsFragment.this.reloadImages();
+            // Reloading is synchronous, so the refresh indicator can be cleared straight away.
+            RecentPicsFragment.this.swipeRefreshLayout.setRefreshing(false);
+          }
+        });
+    return this.rootView;
+  }
+  
+  @Override
+  public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
+    // Only this item is handled here; every item, this one included, still goes on to the
+    // superclass.
+    if (paramMenuItem.getItemId() == 2131296764)
+      if (PackageHelper.isPrimaryAppInstalled(DownloadApp.getAppContext().getPackageManager())) {
+        new Intent();
+        Intent intent = DownloadApp.getAppContext().getPackageManager().getLaunchIntentForPackage(PackageHelper.primaryPackage);
+        DownloadApp.getAppContext().startActivity(intent);
+      } else if (PackageHelper.isSecondaryAppInstalled(DownloadApp.getAppContext().getPackageManager())) {
+        new Intent();
+        Intent intent = DownloadApp.getAppContext().getPackageManager().getLaunchIntentForPackage(PackageHelper.secondaryPackage);
+        DownloadApp.getAppContext().startActivity(intent);
+      } else {
+        // Neither app is installed: open its store page, falling back to the web store
+        try {
+          // Throws ActivityNotFoundException when nothing handles the market scheme.
+          startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + PackageHelper.primaryPackage)));
+        } catch (ActivityNotFoundException activityNotFoundException) {
+          startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + PackageHelper.primaryPackage)));
+        } 
+      }  
+    return super.onOptionsItemSelected(paramMenuItem);
+  }
+  
+  public void showFailureMessage() {
+    showToast(getResources().getString(2131820720));
+  }
+  
+  public void showSuccessMessage() {
+    showToast(DownloadApp.getAppContext().getResources().getString(2131820721));
+  }
+  
+  public void showEmptyState() {
+    // Order matters: showLoading(false) makes the recycler visible, so it has to be hidden again
+    // afterwards.
+    showLoading(false);
+    this.noRecentImagesMsgTextView.setVisibility(0);
+    this.recyclerView.setVisibility(8);
+  }
+  
+  public int getScreenHeight() {
+    return (DownloadApp.getAppContext().getResources().getDisplayMetrics()).heightPixels;
+  }
+  
+  @Override
+  @JavascriptInterface
+  public void showToast(String paramString) {
+    // -1 is Snackbar.LENGTH_SHORT.
+    Snackbar snackbar = Snackbar.make(this.rootView, paramString, -1);
+    snackbar.getView().setBackgroundResource(2131230833);
+    View view = snackbar.getView();
+    TextView textView = (TextView)view.findViewById(R.id.snackbar_text);
+    // 1 is Gravity.CENTER_HORIZONTAL, and 17 below is Gravity.CENTER.
+    textView.setGravity(1);
+    textView.setTextColor(ResourceHelper.getColor(DownloadApp.getAppContext(), 2131099904));
+    CoordinatorLayout.LayoutParams e = new CoordinatorLayout.LayoutParams(-2, -2);
+    e.gravity = 17;
+    int i = getScreenHeight();
+    // The top margin comes from a quarter of the screen height; a 2000-pixel-high screen passes
+    // 500 to dpToPx.
+    e.setMargins(0, UrlValidator.dpToPx(i / 4), 0, 0);
+    view.setLayoutParams(e);
+    snackbar.show();
+  }
+  
+  public void reloadImages() {
+    List<ImageModel> list = this.imageRepository.getImages();
+    // An empty list shows the message instead of the grid.
+    if (!list.isEmpty()) {
+      showImages(list);
+    } else {
+      showEmptyState();
+    }
+    // Each update triggers a re-read of the whole list; the emitted model itself is ignored.
+    this.imageRepository.getUpdates().subscribe(new ModelAction<ImageModel>() {
+          @Override
+          public void call(ImageModel param1ImageModel) {
+            List<ImageModel> list = RecentPicsFragment.this.imageRepository.getImages();
+            if (!list.isEmpty()) {
+              RecentPicsFragment.this.showImages(list);
+            } else {
+              RecentPicsFragment.this.showEmptyState();
+            } 
+          }
+        });
+  }
+  
+  public void showImages(List<ImageModel> paramList) {
+    this.recyclerView.setVisibility(0);
+    showLoading(false);
+    this.noRecentImagesMsgTextView.setVisibility(8);
+    this.adapter.setImages(paramList);
+  }
+  
+  public void deleteImage(ImageModel paramImageModel) {
+    this.imageRepository.deleteImage(paramImageModel);
+    showSuccessMessage();
+    paramImageModel.setSelected(true);
+    reloadImages();
+  }
+  
+  public void openImageSlider(int paramInt, ImageModel paramImageModel) {
+    ImageView imageView = (ImageView)this.layoutManager.findViewByPosition(paramInt).findViewById(2131296555);
+    Intent intent = new Intent(getActivity(), ImageSliderActivity.class);
+    Bundle bundle = new Bundle();
+    // The image is sent as a Parcelable, together with the clicked view's transition name for the
+    // shared-element animation.
+    bundle.putInt("imageType", 0);
+    bundle.putParcelable("imageData", paramImageModel);
+    intent.putExtras(bundle);
+    String str = ViewHelper.getTransitionName(imageView);
+    intent.putExtra("imageTransitionName", str);
+    intent.addFlags(335544320);
+    startActivity(intent);
+  }
+  
+  public void removeImage(ImageModel paramImageModel) {
+    if (this.imageRepository.removeImage(paramImageModel)) {
+      showFailureMessage();
+      reloadImages();
+    } 
+  }
+  
+  public void requestDelete(ImageModel paramImageModel, int paramInt) {
+    confirmDelete(paramImageModel, paramInt);
+  }
+  
+  /**
+   * Hiding the spinner does not touch the empty-state message, so callers set it themselves.
+   */
+  public void showLoading(boolean paramBoolean) {
+    if (paramBoolean) {
+      this.recyclerView.setVisibility(8);
+      this.noRecentImagesMsgTextView.setVisibility(8);
+      this.progressBar.setVisibility(0);
+    } else {
+      this.progressBar.setVisibility(8);
+      this.recyclerView.setVisibility(0);
+    } 
+  }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+/**
+ * A Bitmap pool that doesn't actually pool anything.
+ */
+public class NoopBitmapPool implements BitmapStore {
+  @Override
+  public void put(Bitmap bitmap) {
+    // Recycles at once, so a bitmap is unusable after put.
+    bitmap.recycle();
+  }
+
+  @Override
+  public Bitmap getDirty(int width, int height, Bitmap.Config config) {
+    // Nothing is reused: each call allocates a new bitmap, and createBitmap rejects a width or
+    // height of zero or less.
+    return get(width, height, config);
+  }
+
+  @Override
+  public Bitmap get(int width, int height, Bitmap.Config config) {
+    return Bitmap.createBitmap(width, height, config);
+  }
+
+  @Override
+  public void clearMemory() { }
+
+  @Override
+  public void trimMemory(int level) { }
+
+}
