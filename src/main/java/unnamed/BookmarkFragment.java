@@ -1,5 +1,6 @@
 package unnamed;
 
+import timber.log.Timber;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -406,7 +407,7 @@ public class BookmarkFragment extends BaseFragment {
             @Override
             public void onChanged(List<Bookmark> list) {
                 if (list != null && list.size() > 0) {
-                    Logger.tag(tag).d("onActivityCreated: " + list.size());
+                    Timber.tag(tag).d("onActivityCreated: " + list.size());
                     bookmarks = list;
                     // A fresh adapter is set instead of updating the old one, so the holders read
                     // from this list instance.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import timber.log.Timber;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -64,7 +65,7 @@ public class VideoLoader  extends LiveDataLoader<ArrayList<SendItem>> {
     public void onInactive() {
         super.onInactive();
 
-        Logger.tag(tag).d("onActive: not observing" );
+        Timber.tag(tag).d("onActive: not observing" );
     }
 
     /**

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.Logger;
+import timber.log.Timber;
 
 public class AppConfig {
     public static final String logTag = "AppConfig";
@@ -81,7 +81,7 @@ public class AppConfig {
         for (String msg : splitMessage(message)) {
             // Checked per chunk, so direct calls are still silent unless debugging is enabled.
             if (debugEnabled) {
-                Logger.withTag(tag).log(msg);
+                Timber.tag(tag).d(msg);
             }
         }
     }

@@ -58,7 +58,7 @@ import unnamed.HasBroadcastReceiverInjector;
 import unnamed.HasServiceInjector;
 import unnamed.HasSupportFragmentInjector;
 import unnamed.InjectorFactoryBase;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.PayloadData;
 import unnamed.PrefsStore;
 import unnamed.RoomBuilders;
@@ -247,7 +247,7 @@ public class DownloadApp extends MultiDexApplication
                         // StartActivity opens with no data.
                         if (data != null && data.launchUrl != null) {
                             try {
-                                Logger.tag(DownloadApp.logTag).debug("notificationOpened: launch with url "
+                                Timber.tag(DownloadApp.logTag).d("notificationOpened: launch with url "
                                         + result.notification.payload.launchUrl);
                                 Intent launch = new Intent(getApplicationContext(), StartActivity.class);
                                 launch.setAction(Intent.ACTION_VIEW);
@@ -258,7 +258,7 @@ public class DownloadApp extends MultiDexApplication
                                 launch.putExtra(Intent.EXTRA_TEXT, result.notification.payload.launchUrl);
                                 startActivity(launch);
                             } catch (Exception e) {
-                                Logger.tag(DownloadApp.logTag).debug("notificationOpened: " + e);
+                                Timber.tag(DownloadApp.logTag).d("notificationOpened: " + e);
                                 Intent launch = new Intent(getApplicationContext(), StartActivity.class);
                                 launch.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                                 startActivity(launch);
@@ -331,16 +331,16 @@ public class DownloadApp extends MultiDexApplication
                     }
                 }
             }
-            Logger.tag(logTag).debug("onCreate: " + findProcessName(DownloadApp.this));
+            Timber.tag(logTag).d("onCreate: " + findProcessName(DownloadApp.this));
         } catch (Exception e1) {
             AppConfig.log("DownloadApp exception " + e1);
         }
         // Debuggable builds log through DebugTree, and release builds discard every message.
         // Logger calls made above run before any tree is planted.
         if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
-            Logger.plant(new Logger.DebugTree());
+            Timber.plant(new Timber.DebugTree());
         } else {
-            Logger.plant(new NoOpLogTree());
+            Timber.plant(new NoOpLogTree());
         }
         CaocConfig.Builder crashConfig = CaocConfig.Builder.create();
         crashConfig.a(0);
@@ -412,7 +412,7 @@ public class DownloadApp extends MultiDexApplication
             if (((ActivityManager.RunningAppProcessInfo) runningApp).pid
                     == android.os.Process.myPid()) {
                 processName = ((ActivityManager.RunningAppProcessInfo) runningApp).processName;
-                Logger.tag(logTag).debug("getProcessName: " + processName);
+                Timber.tag(logTag).d("getProcessName: " + processName);
                 return processName;
             }
         }
@@ -422,7 +422,7 @@ public class DownloadApp extends MultiDexApplication
     /**
      * Tree planted in release builds. It drops every log message.
      */
-    public static class NoOpLogTree extends Logger.Tree {
+    public static class NoOpLogTree extends Timber.Tree {
         @Override
         public void log(int priority, String tag, String message, Throwable t) {
             // Ignore

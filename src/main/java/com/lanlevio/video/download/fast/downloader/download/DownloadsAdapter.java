@@ -33,7 +33,7 @@ import org.rm3l.maoni.R;
 
 import unnamed.GlideApp;
 import unnamed.GlideOptions;
-import unnamed.Logger;
+import timber.log.Timber;
 
 /**
  * Adapter for the downloads list. Positions index into `items`, which mixes Download entries with
@@ -73,7 +73,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void setNativeAd(UnifiedNativeAd nativeAd) {
         this.nativeAd = nativeAd;
-        Logger.tag(TAG).log("setNativeAd: called");
+        Timber.tag(TAG).d("setNativeAd: called");
         updateItems(true);
     }
 
@@ -556,7 +556,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             iconView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Logger.tag(TAG).log("onClick: icon itemClicked");
+                    Timber.tag(TAG).d("onClick: icon itemClicked");
                     int position = getAdapterPosition();
                     // NO_POSITION comes while the item is being removed or the layout is pending;
                     // the click is dropped then.
@@ -571,7 +571,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             optionsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Logger.tag(TAG).log("onClick: optionsView itemClicked");
+                    Timber.tag(TAG).d("onClick: optionsView itemClicked");
                     int position = getAdapterPosition();
                     if (position != RecyclerView.NO_POSITION) {
                         if (listener != null) {
@@ -585,7 +585,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             removeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Logger.tag(TAG).log("onClick: remove itemClicked");
+                    Timber.tag(TAG).d("onClick: remove itemClicked");
                     int position = getAdapterPosition();
                     if (position != RecyclerView.NO_POSITION) {
                         if (listener != null) {
@@ -598,7 +598,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             saveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Logger.tag(TAG).log("onClick: save itemClicked");
+                    Timber.tag(TAG).d("onClick: save itemClicked");
                     int position = getAdapterPosition();
                     if (position != RecyclerView.NO_POSITION) {
                         if (listener != null) {

@@ -79,7 +79,7 @@ import unnamed.Dialog2;
 import unnamed.ImageLoader;
 import unnamed.Injector;
 import unnamed.IntentExtras;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.MenuItemListener;
 import unnamed.OvershootItemAnimator;
 import unnamed.UrlValidator;
@@ -270,7 +270,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         this.viewModel.getSpeedDials().observe(this, new DataObserver<List<Bookmark>>() {
             @Override
             public void onChanged(List<Bookmark> bookmarks) {
-                Logger.tag(HomeFragment.class.getSimpleName()).debug("onActivityCreated: SpeedDials size " + bookmarks.size());
+                Timber.tag(HomeFragment.class.getSimpleName()).d("onActivityCreated: SpeedDials size " + bookmarks.size());
                 // The list delivered by the observer is kept and appended to in place.
                 HomeFragment.this.speedDials = bookmarks;
                 // Trailing entry that opens the add-link dialog. The contains check relies on
@@ -306,7 +306,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         this.viewModel.tabCount.observe(this, new DataObserver<Integer>() {
             @Override
             public void onChanged(Integer count) {
-                Logger.tag(tag).debug("onChanged: tabsCount");
+                Timber.tag(tag).d("onChanged: tabsCount");
                 // A null count leaves the previous text in place.
                 if (count != null) {
                     tabsCount = "" + count;
@@ -371,7 +371,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             menu_button.setClickable(true);
             menu_button.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    Logger.tag(HomeFragment.this.tag).debug("onClick: ");
+                    Timber.tag(HomeFragment.this.tag).d("onClick: ");
                     Window window = HomeFragment.this.popupDialog.getWindow();
                     if (window != null) {
                         WindowManager.LayoutParams wlp = window.getAttributes();
@@ -400,8 +400,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     ((BrowserActivity) HomeFragment.this.getActivity()).openDrawer();
                 }
             });
-            Logger.tag(this.tag).debug("setUpToolbar: setText " + tabsCount);
-        } else Logger.tag(this.tag).debug("setUpToolbar: View was null");
+            Timber.tag(this.tag).d("setUpToolbar: setText " + tabsCount);
+        } else Timber.tag(this.tag).d("setUpToolbar: View was null");
     }
 
 
@@ -743,7 +743,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            Logger.tag(HomeFragment.class.getSimpleName()).debug("onCreateViewHolder: " + viewType);
+            Timber.tag(HomeFragment.class.getSimpleName()).d("onCreateViewHolder: " + viewType);
             if (viewType == -2) {
                 View view = this.inflater.inflate(2131493071, parent, false);
                 return new NativeViewHolder(view);
@@ -783,7 +783,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 } else {
                     p = pos - 3;
                 }
-                Logger.tag(tag).debug("onBindViewHolder: pos " + p + " size" + items.size());
+                Timber.tag(tag).d("onBindViewHolder: pos " + p + " size" + items.size());
                 // Guards against a position past the current list. Such a row keeps whatever it
                 // showed before.
                 if (p < items.size()) {

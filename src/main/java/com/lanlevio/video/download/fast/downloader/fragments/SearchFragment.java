@@ -38,7 +38,7 @@ import unnamed.BaseFragment;
 import unnamed.Bookmark;
 import unnamed.BookmarkViewModel;
 import unnamed.DataObserver;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.OvershootItemAnimator;
 import unnamed.R4;
 
@@ -149,9 +149,9 @@ public class SearchFragment extends BaseFragment {
 
                     getAdapter(SearchFragment.this).setSuggestions(histories);
                     searchSuggestionRecycler.setAdapter(getAdapter(SearchFragment.this));
-                    Logger.log("onChanged: count " + getAdapter(SearchFragment.this).getSuggestionCount(), new Object[0]);
+                    Timber.d("onChanged: count " + getAdapter(SearchFragment.this).getSuggestionCount(), new Object[0]);
                 } else
-                    Logger.tag(logTag).debug("onChanged: histories was null");
+                    Timber.tag(logTag).d("onChanged: histories was null");
             }
         };
 
@@ -208,7 +208,7 @@ public class SearchFragment extends BaseFragment {
                          * Maintain a condition which specifies that the length of search term is greater than 2*/
 
                         if (getAdapter(SearchFragment.this).isLiveSuggestionsEnabled()) {
-                            Logger.tag(logTag).debug("afterTextChanged: getLiveSuggestions called");
+                            Timber.tag(logTag).d("afterTextChanged: getLiveSuggestions called");
                             // Live suggestions are fetched only for more than two characters.
                             // "abc" fetches, "ab" does not.
                             if (s.toString().length() > 2) {
@@ -225,7 +225,7 @@ public class SearchFragment extends BaseFragment {
                     }
                 } else {
                     action.setImageResource(R.drawable.ic_close);
-                    Logger.tag(logTag).debug("afterTextChanged: editable null");
+                    Timber.tag(logTag).d("afterTextChanged: editable null");
                 }
             }
         });
@@ -289,7 +289,7 @@ public class SearchFragment extends BaseFragment {
         searchSuggestionRecycler.setHasFixedSize(true);
         // A span count of 1 gives a single-column list.
         searchSuggestionRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 1));
-        Logger.log("onCreateView: adapter set", new Object[0]);
+        Timber.d("onCreateView: adapter set", new Object[0]);
         searchSuggestionRecycler.setAdapter(adapter);
 
         OvershootInterpolator interpolator = new OvershootInterpolator(1f);

@@ -54,7 +54,7 @@ import unnamed.BookmarkViewModel;
 import unnamed.OvershootItemAnimator;
 import unnamed.FileInfoDialog;
 import unnamed.DownloadManager;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.DataObserver;
 import unnamed.ViewModelProvider;
 import unnamed.FileOpener;
@@ -125,7 +125,7 @@ public class VideosFragment extends Fragment {
      */
     public void loadVideos() {
 
-        Logger.tag(tag).debug("inside init loader Videos ");
+        Timber.tag(tag).d("inside init loader Videos ");
 
         if (getActivity() == null)
             return;
@@ -180,10 +180,10 @@ public class VideosFragment extends Fragment {
      * loaded. Otherwise the permit layout replaces the list, but only once a view exists.
      */
     public void checkStoragePermission() {
-        Logger.tag(tag).debug("Show storage button pressed. Checking permission.");
+        Timber.tag(tag).d("Show storage button pressed. Checking permission.");
         String[] prms = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (PermissionChecker.hasPermissions(getActivity(), prms)) {
-            Logger.tag(tag).debug("storage permission has already been granted. getting videos");
+            Timber.tag(tag).d("storage permission has already been granted. getting videos");
 
             // The view model may not be set yet if this runs before onActivityCreated has assigned
             // it.
@@ -215,7 +215,7 @@ public class VideosFragment extends Fragment {
                     @Override
                     public void onClick(View v) {
 
-                        Logger.tag(tag).debug("onClick: permit button");
+                        Timber.tag(tag).d("onClick: permit button");
 
                         // The request code 1765 identifies this request when its result comes
                         // back.
@@ -285,7 +285,7 @@ public class VideosFragment extends Fragment {
 
             emptyView.setVisibility(android.view.View.GONE);
 
-            Logger.tag(tag).debug("setData: 1 size " + displayItems.size());
+            Timber.tag(tag).d("setData: 1 size " + displayItems.size());
 
         } else {
 
@@ -299,7 +299,7 @@ public class VideosFragment extends Fragment {
             rootView.findViewById(R.id.permit_layout).setVisibility(android.view.View.GONE);
 
             emptyView.setVisibility(android.view.View.GONE);
-            Logger.tag(tag).debug("setData: 3 size " + displayItems.size());
+            Timber.tag(tag).d("setData: 3 size " + displayItems.size());
 
         }
 
@@ -324,7 +324,7 @@ public class VideosFragment extends Fragment {
             public void onChanged(Integer index) {
                 // Leaving bottom tab 3 ends any open selection action mode.
                 if (index != null && index != 3) {
-                    Logger.tag(tag).debug("onChanged: bottomIndex changeed from 3");
+                    Timber.tag(tag).d("onChanged: bottomIndex changeed from 3");
                     if (actionMode != null) {
                         actionMode.finish();
                     }
@@ -341,7 +341,7 @@ public class VideosFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        Logger.tag(tag).debug("onAttach: ");
+        Timber.tag(tag).d("onAttach: ");
     }
 
     @Override
@@ -490,7 +490,7 @@ public class VideosFragment extends Fragment {
                 }
                 return true;
             } else if (id == R.id.delete) {
-                Logger.tag(tag).debug("onActionItemClicked: delete " + adapter.getSelectedFiles().size());
+                Timber.tag(tag).d("onActionItemClicked: delete " + adapter.getSelectedFiles().size());
 
                 // The list is reloaded only when the delete reports success.
                 fileActions.deleteFiles((AppCompatActivity) getActivity(), new ArrayList<>(adapter.getSelectedFiles()), item.getItemId(), new DownloadManager.Callback() {
@@ -827,11 +827,11 @@ public class VideosFragment extends Fragment {
                                 // against lowercase names. So "MP4" or a file without an extension
                                 // goes to FileOpener rather than the in-app player.
                                 String an = FilenameUtils.getExtension(vidFileName.getName());
-                                Logger.tag("VideoTypeAdapter").debug("onClick: ext " + an);
+                                Timber.tag("VideoTypeAdapter").d("onClick: ext " + an);
                                 if (getVideoExtensions()
                                         .contains(an)) {
                                     try {
-                                        Logger.tag(tag).debug("onClick: playing in app");
+                                        Timber.tag(tag).d("onClick: playing in app");
                                         Intent pi = new Intent(getActivity(), PlayerActivity.class);
                                         pi.putExtra("DATA", vidFileName.getAbsolutePath());
 
@@ -839,7 +839,7 @@ public class VideosFragment extends Fragment {
 
 
                                     } catch (Exception e) {
-                                        Logger.tag("VideoTypeAdapter").debug("exception: on play " + e);
+                                        Timber.tag("VideoTypeAdapter").d("exception: on play " + e);
                                         FileOpener.open(vidFileName, getContextOf(VideoTypeAdapter.this));
                                     }
                                 } else {

@@ -74,7 +74,7 @@ import unnamed.ErrorInfo;
 import unnamed.Injector;
 import unnamed.ItemComparator;
 import unnamed.LinkAdapter;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.PermissionChecker;
 import unnamed.PermissionRequest;
 import unnamed.TaskDialog;
@@ -190,12 +190,12 @@ public class LinkFragment
                     // The 7 skips the length of "status/". For ".../status/123?s=20" the id is
                     // "123"; for ".../status/123" it is everything after the marker.
                     String id = !clip.contains("?") ? clip.substring(clip.indexOf("status/") + 7) : clip.substring(clip.indexOf("status/") + 7, clip.indexOf("?"));
-                    Logger.tag(tag).log("onChanged: id is " + id + "  url " + clip);
+                    Timber.tag(tag).d("onChanged: id is " + id + "  url " + clip);
                     try {
                         // Trailing path segments after the id make this throw; the
                         // NumberFormatException handler below catches it and only logs.
                         long value = Long.parseLong(id);
-                        Logger.tag(tag).log("onChanged: tweet id " + value);
+                        Timber.tag(tag).d("onChanged: tweet id " + value);
                         TwitterConfig.Builder builder = new TwitterConfig.Builder(DownloadApp.getAppContext());
                         builder.logger(new TwitterLogger(3));
                         builder.authConfig(new TwitterAuthConfig("YOUR_TWITTER_CONSUMER_KEY", "YOUR_TWITTER_CONSUMER_SECRET"));
@@ -206,22 +206,22 @@ public class LinkFragment
                         // the executor rather than the UI thread.
                         ApiResponse<TweetData> res = new TwitterApiClient().getStatusesService().show(value, true, false, true).execute();
                         if (!res.isSuccessful()) {
-                            Logger.tag(tag).log("onChanged: tweet req unsuccess " + res.message());
+                            Timber.tag(tag).d("onChanged: tweet req unsuccess " + res.message());
                             return;
                         }
                         // Each missing level returns quietly without posting items, so the items
                         // observer never fires for this tweet.
                         if (res.body() == null) return;
                         if (res.body().extendedEntities == null) {
-                            Logger.tag(tag).log("onChanged: no exxtended entities");
+                            Timber.tag(tag).d("onChanged: no exxtended entities");
                             return;
                         }
                         if (res.body().extendedEntities.media == null) {
-                            Logger.tag(tag).log("onChanged: no exxtended entities media is null");
+                            Timber.tag(tag).d("onChanged: no exxtended entities media is null");
                             return;
                         }
                         if (res.body().extendedEntities.media.size() <= 0) {
-                            Logger.tag(tag).log("onChanged: no exxtended media size 0");
+                            Timber.tag(tag).d("onChanged: no exxtended media size 0");
                             return;
                         }
 
@@ -259,7 +259,7 @@ public class LinkFragment
                                             mInfo.size = UrlValidator.getContentLength(new URL(variant.url));
                                             if (mInfo.size != -1L) foundSet.add(mInfo);
                                         } catch (Exception ex) {
-                                            Logger.tag(tag).log("shouldInterceptRequest: " + ex);
+                                            Timber.tag(tag).d("shouldInterceptRequest: " + ex);
                                         }
                                     }
 
@@ -282,13 +282,13 @@ public class LinkFragment
                                             mInfo.size = UrlValidator.getContentLength(new URL(variant.url));
                                             if (mInfo.size != -1L) foundSet.add(mInfo);
                                         } catch (Exception ex) {
-                                            Logger.tag(tag).log("shouldInterceptRequest: " + ex);
+                                            Timber.tag(tag).d("shouldInterceptRequest: " + ex);
                                         }
                                     }
                                 }
                             } else {
                                 // Media without videoInfo is only logged and produces no item.
-                                Logger.tag(tag).log("onClick: " + media.url);
+                                Timber.tag(tag).d("onClick: " + media.url);
                             }
                         }
 
@@ -300,9 +300,9 @@ public class LinkFragment
                         }
 
                     } catch (IOException ex) {
-                        Logger.tag(tag).log("link twitter : ex " + ex);
+                        Timber.tag(tag).d("link twitter : ex " + ex);
                     } catch (NumberFormatException ex) {
-                        Logger.tag(tag).log("onChanged: NumberFormatException: " + ex.getMessage());
+                        Timber.tag(tag).d("onChanged: NumberFormatException: " + ex.getMessage());
                     }
                 });
             }
@@ -318,7 +318,7 @@ public class LinkFragment
             webView.incognito = true;
             webView.skipDuplicates = true;
             webView.currentUrl = clip;
-            Logger.tag(tag).log("onChanged: parser url loaded " + clip);
+            Timber.tag(tag).d("onChanged: parser url loaded " + clip);
             webView.setParsing(true);
             webView.open(clip);
         }
@@ -339,7 +339,7 @@ public class LinkFragment
         taskViewModel.observeItems(
                 this,
                 items -> {
-                    Logger.tag(tag).log("setUpViewModel: items " + items);
+                    Timber.tag(tag).d("setUpViewModel: items " + items);
 
                     // This closes the scanning dialog opened by the paste button once results
                     // arrive.
@@ -409,7 +409,7 @@ public class LinkFragment
                 if (pasteEditText.getText() != null && !pasteEditText.getText().toString().isEmpty()) {
                     String fromPaste = pasteEditText.getText().toString();
 
-                    Logger.tag(tag).log("onClick: clip was " + fromPaste);
+                    Timber.tag(tag).d("onClick: clip was " + fromPaste);
                     if (!fromPaste.isEmpty() && UrlValidator.isValidUrl(fromPaste)) {
                         progressDialog = new Dialog2(getActivity());
                         progressDialog.setContentView(R.layout.layout_scan);
@@ -531,7 +531,7 @@ public class LinkFragment
     @Override
     public void onResume() {
         super.onResume();
-        Logger.tag(tag).log("onResume: ");
+        Timber.tag(tag).d("onResume: ");
         // Type 0 leaves the paste buttons and the app icon as the layout defines them; the other
         // types recolour them.
         if (albumType == 0) {
@@ -811,7 +811,7 @@ public class LinkFragment
             }
         }
 
-        Logger.tag(tag).log("addTask: filename " + filename);
+        Timber.tag(tag).d("addTask: filename " + filename);
         String updateName = filename;
         if (filenamePrefix != null) {
             updateName = filenamePrefix + updateName;
@@ -836,12 +836,12 @@ public class LinkFragment
         }
 
         final File dest = new File(DownloadApp.getDownloadDirectory(), updateName);
-        Logger.tag(tag).log("addTask: url " + url + "filename dest " + dest.getAbsolutePath());
+        Timber.tag(tag).d("addTask: url " + url + "filename dest " + dest.getAbsolutePath());
 
         // An existing file is not overwritten. Since the website is already recorded, the same
         // link will not be retried.
         if (dest.exists()) {
-            Logger.tag(tag).log("addTask: file exisits " + dest.getAbsolutePath());
+            Timber.tag(tag).d("addTask: file exisits " + dest.getAbsolutePath());
             DownloadApp.runOnMainThread(
                     () -> {
                         Toast toast =

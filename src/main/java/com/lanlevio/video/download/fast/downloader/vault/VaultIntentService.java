@@ -24,7 +24,7 @@ import unnamed.ActivityInjector;
 import unnamed.Album;
 import unnamed.DownloadDao;
 import unnamed.LocalBroadcaster;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.NotificationHelper;
 import unnamed.VaultHelper;
 import unnamed.VaultItem;
@@ -169,10 +169,10 @@ public class VaultIntentService extends Service {
         executor.execute(() -> {
             try {
                 Album album = vault.getAlbumByType(type);
-                Logger.tag(tag).debug("handleActionLock: type " + type + " album " + album);
+                Timber.tag(tag).d("handleActionLock: type " + type + " album " + album);
                 // There is no album for this type, so nothing is locked.
                 if (album == null) {
-                    Logger.tag(tag).debug("handleActionLock: album was null");
+                    Timber.tag(tag).d("handleActionLock: album was null");
 
                     Intent intent = new Intent("vault_progress");
                     intent.putExtra("DATA", "COMPLETE");
@@ -216,7 +216,7 @@ public class VaultIntentService extends Service {
                 for (Long id : ids) {
                     try {
                         VaultItem item = vault.getItem(id);
-                        Logger.tag(tag).debug(": eporting " + item);
+                        Timber.tag(tag).d(": eporting " + item);
                         VaultHelper.exportItem(item);
                         // Counts only successful exports, so a failed item never lowers the
                         // remaining figure.
@@ -231,7 +231,7 @@ public class VaultIntentService extends Service {
                         LocalBroadcaster.getInstance(DownloadApp.getAppContext()).sendBroadcast(progress);
                         this.stopForeground(true);
                         this.stopSelf();
-                        Logger.tag(tag).debug("handleActionUnlock: ex" + ex);
+                        Timber.tag(tag).d("handleActionUnlock: ex" + ex);
                     }
                 }
                 // With an empty list the loop is skipped, and only the title and "COMPLETE" are
@@ -242,7 +242,7 @@ public class VaultIntentService extends Service {
                 this.stopForeground(true);
                 this.stopSelf();
             } catch (Exception ex) {
-                Logger.tag(tag).debug(" Ex : export exception " + ex);
+                Timber.tag(tag).d(" Ex : export exception " + ex);
                 Intent progress = new Intent("vault_progress");
                 progress.putExtra("DATA", "COMPLETE");
                 LocalBroadcaster.getInstance(DownloadApp.getAppContext()).sendBroadcast(progress);

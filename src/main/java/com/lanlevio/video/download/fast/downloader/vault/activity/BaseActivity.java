@@ -42,7 +42,7 @@ import unnamed.ContextHelper;
 import unnamed.Dialog2;
 import unnamed.DialogFactory;
 import unnamed.FileIntentHelper;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.PermissionHelper;
 
 /**
@@ -67,7 +67,7 @@ public class BaseActivity extends AppCompatActivity {
      * takes effect only with translucency cleared and system-bar backgrounds drawn.
      */
     public void setDefaultStatusBar(Activity c) {
-        Logger.tag(TAG).debug("setDefaulStatusBar: ");
+        Timber.tag(TAG).d("setDefaulStatusBar: ");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -123,7 +123,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void setStatusBarColor(@ColorInt int color) {
-        Logger.tag(TAG).debug("setDefaulStatusBar: ");
+        Timber.tag(TAG).d("setDefaulStatusBar: ");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -39,7 +39,7 @@ import unnamed.BookmarkViewModel;
 import unnamed.DownloadDao;
 import unnamed.FileCrypto;
 import unnamed.ImageLoader;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.MediaItem;
 import unnamed.MediaUtils;
 import unnamed.R4;
@@ -137,7 +137,7 @@ public class ImageViewerActivity extends BaseActivity implements View.OnClickLis
                         // Decryption runs on the UI thread inside the click handler. The loading
                         // dialog is dismissed only after it returns.
                         FileCrypto.decrypt(decryptFile, resultsFile);
-                        Logger.forTag(TAG3).d("onClick: decryptedFile: " + resultsFile.getAbsolutePath());
+                        Timber.tag(TAG3).d("onClick: decryptedFile: " + resultsFile.getAbsolutePath());
                         dismissProgressDialogOnUiThread();
                         shareImage(Uri.fromFile(resultsFile));
                     } catch (Exception e) {
@@ -168,7 +168,7 @@ public class ImageViewerActivity extends BaseActivity implements View.OnClickLis
 
 
                         } catch (Exception e) {
-                            Logger.forTag(TAG3).d(": exception in adding file to vault" + e);
+                            Timber.tag(TAG3).d(": exception in adding file to vault" + e);
                         }
                         // Vault removal runs off the UI thread. The row delete is queued only
                         // after deleteFromVault returns, so an exception there also skips the row

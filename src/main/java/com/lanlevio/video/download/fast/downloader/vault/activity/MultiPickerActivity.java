@@ -43,7 +43,7 @@ import unnamed.ImageFileFilter;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;
 import unnamed.LoadOptions;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.PagedScrollListener;
 import unnamed.PermissionDialogRequest;
 import unnamed.PermissionHelper;
@@ -210,7 +210,7 @@ public class MultiPickerActivity extends BaseActivity {
             // Clearing first means a repeated load does not duplicate folder entries.
             items.clear();
             List storageList = StorageUtils.getStorageList();
-            Logger.tag(TAG4).log("call: storage list " + storageList);
+            Timber.tag(TAG4).d("call: storage list " + storageList);
             Iterator it = storageList.iterator();
             while (it.hasNext()) {
                 String rootPath = (String) it.next();

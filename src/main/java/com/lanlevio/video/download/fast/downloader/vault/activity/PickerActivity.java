@@ -35,7 +35,7 @@ import org.rm3l.maoni.R;
 import unnamed.ActivityInjector;
 import unnamed.Ah;
 import unnamed.ImageFileFilter;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.SelectionTracker;
 import unnamed.VideoFileFilter;
 import unnamed.cc;
@@ -207,7 +207,7 @@ public class PickerActivity extends BaseActivity implements View.OnClickListener
             adapter.getSelectionTracker().clearSelection();
             adapter.e();
             importButton.setVisibility(View.GONE);
-            Logger.withTag(TAG).log("updateView: View updated");
+            Timber.tag(TAG).d("updateView: View updated");
         }
     }
 

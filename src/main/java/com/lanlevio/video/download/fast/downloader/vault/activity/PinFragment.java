@@ -42,7 +42,7 @@ import java.lang.ref.WeakReference;
 import org.rm3l.maoni.R;
 
 import unnamed.TextHelper;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.FingerprintListener;
 import unnamed.FingerprintAuth;
 import unnamed.ColorHelper;
@@ -156,7 +156,7 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,Vi
         } else if (index == 10) {
             appendDigit("0");
         } else if (index == 11) {
-            Logger.tag(logTag).debug("onClick: done " + confirming);
+            Timber.tag(logTag).d("onClick: done " + confirming);
             if (lockType != 101) {
                 if (!confirming) {
                     firstPin = editPin.getText().toString();
@@ -199,7 +199,7 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,Vi
                     if (!TextUtils.isEmpty(confirmPin) && confirmPin.equals(firstPin)) {
                         FingerprintAuth.initialize(getActivity().getApplicationContext());
                         boolean isFingerPrint = FingerprintAuth.isHardwarePresent() && FingerprintAuth.hasFingerprintRegistered();
-                        Logger.tag(logTag).debug("onClick: isFingerPrint present " + isFingerPrint);
+                        Timber.tag(logTag).d("onClick: isFingerPrint present " + isFingerPrint);
                         if (isFingerPrint) {
                             PromptDialog.Builder builder = new PromptDialog.Builder(getActivity(), 2131886339);
                             builder.setTitle(2131821031);
@@ -417,7 +417,7 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,Vi
                                     if (pinChangeListener != null) {
                                         pinChangeListener.onPinSet();
                                     } else {
-                                        Logger.tag(logTag).debug("run: pinChangeListener was null");
+                                        Timber.tag(logTag).d("run: pinChangeListener was null");
                                     }
                                 }
                             }, 200);
@@ -470,7 +470,7 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,Vi
                        if (pinChangeListener != null) {
                       pinChangeListener.onPinSet();
                        } else {
-                       Logger.tag(logTag).debug("run: pinChangeListener was null");
+                       Timber.tag(logTag).d("run: pinChangeListener was null");
                                 }
                           }
                          }, 2000);
@@ -491,7 +491,7 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,Vi
                     if (pinChangeListener != null) {
                         pinChangeListener.onPinSet();
                     } else {
-                        Logger.tag(logTag).debug("run: pinChangeListener was null");
+                        Timber.tag(logTag).d("run: pinChangeListener was null");
                     }
                 }
             }, 200);
@@ -508,7 +508,7 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,Vi
         editPin.setCursorVisible(false);
         pinBuffer = "";
         PrefsManager.getInstance().get("prefsPinPassword", "").length();
-        Logger.tag(logTag).debug("initPinParams: complete");
+        Timber.tag(logTag).d("initPinParams: complete");
     }
 
     public final void deleteLastDigit() {
@@ -550,7 +550,7 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,Vi
                     if (pinChangeListener != null) {
                         pinChangeListener.onPinSet();
                     } else {
-                        Logger.tag(logTag).debug("run: pinChangeListener was null");
+                        Timber.tag(logTag).d("run: pinChangeListener was null");
                     }
                 }
             }, 200);

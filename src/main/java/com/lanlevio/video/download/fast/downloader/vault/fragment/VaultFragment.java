@@ -75,7 +75,7 @@ import unnamed.OvershootItemAnimator;
 import unnamed.FileUriHelper;
 import unnamed.FileUtils;
 import unnamed.FileNameHelper;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.PermissionHelper;
 import unnamed.DataObserver;
 import unnamed.DownloadDao;
@@ -175,22 +175,22 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
                     // Acts as a toggle: if anything is still unselected everything gets selected,
                     // otherwise the selection is cleared and the bar closed.
                     if (albumAdapter != null && albumAdapter.selectedItems.size() != albumAdapter.getItemCount()) {
-                        Logger.forTag(logTag).write("onActionItemClicked: selectiong all");
+                        Timber.tag(logTag).d("onActionItemClicked: selectiong all");
                         albumAdapter.selectAll();
                         albumAdapter.notifyDataSetChanged();
                         ((AppCompatActivity) getActivity()).supportInvalidateOptionsMenu();
-                        Logger.forTag(logTag).write("onActionItemClicked: selected size " + albumAdapter.getItemCount());
+                        Timber.tag(logTag).d("onActionItemClicked: selected size " + albumAdapter.getItemCount());
                         actionMode.setTitle(albumAdapter.getSelectedCount() + " " + getResources().getString(R.string.text_selected));
 
                         actionMode.invalidate();
                     } else {
-                        Logger.forTag(logTag).write("onActionItemClicked  unselecting all");
+                        Timber.tag(logTag).d("onActionItemClicked  unselecting all");
                         albumAdapter.clearSelection();
                         albumAdapter.notifyDataSetChanged();
                         finishActionMode();
                         clearSelection();
 
-                        Logger.forTag(logTag).write("onActionItemClicked: selected size " + albumAdapter.getItemCount());
+                        Timber.tag(logTag).d("onActionItemClicked: selected size " + albumAdapter.getItemCount());
 
                     }
 
@@ -222,7 +222,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
 
 
                                 } catch (Exception e) {
-                                    Logger.forTag(logTag).write(": share " + e);
+                                    Timber.tag(logTag).d(": share " + e);
                                 }
                             }
 
@@ -248,16 +248,16 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
                         // come back null are skipped.
                         List<Long> files = new ArrayList<>();
                         int size = albumAdapter.selectedItems.size();
-                        Logger.forTag(logTag).write(": size " + size);
+                        Timber.tag(logTag).d(": size " + size);
                         for (int i = 0; i < size; i++) {
                             MediaItem mediaItem = albumAdapter.getItem(albumAdapter.selectedItems.keyAt(i));
-                            Logger.forTag(logTag).write(": addign item " + String.valueOf(mediaItem) + " key " + albumAdapter.selectedItems.keyAt(i) + " val " + albumAdapter.selectedItems.get(albumAdapter.selectedItems.keyAt(i)));
+                            Timber.tag(logTag).d(": addign item " + String.valueOf(mediaItem) + " key " + albumAdapter.selectedItems.keyAt(i) + " val " + albumAdapter.selectedItems.get(albumAdapter.selectedItems.keyAt(i)));
                             if (mediaItem != null) {
                                 files.add(mediaItem.id);
                             }
                         }
 
-                        Logger.forTag(logTag).write("onClick: unlock list size " + files);
+                        Timber.tag(logTag).d("onClick: unlock list size " + files);
                         try {
                             Intent intent = new Intent(getActivity(), VaultIntentService.class);
                             intent.setAction("com.gallery.lock.secure.action.unlock");
@@ -266,7 +266,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
                             getActivity().startService(intent);
 
                         } catch (Exception e) {
-                            Logger.forTag(logTag).write(": exception in adding file to vault" + e);
+                            Timber.tag(logTag).d(": exception in adding file to vault" + e);
 
                         }
 
@@ -360,7 +360,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
                         builder.setCancelable(true);
                         builder.show();
                     } else {
-                        Logger.forTag(logTag).write("onActionItemClicked: size was 0");
+                        Timber.tag(logTag).d("onActionItemClicked: size was 0");
                     }
                     return true;
                 default:
@@ -439,14 +439,14 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
 
         setHasOptionsMenu(true);
         setupViewModel();
-        Logger.forTag(logTag).write("onActivityCreated: ");
+        Timber.tag(logTag).d("onActivityCreated: ");
         // The lock counts as set up only once this preference is true; it is read again after
         // every COMPLETE status.
         isSetupDone = PrefsManager.getInstance().getBoolean("prefsIsLockedModified", false);
         FragmentManager fragmentManager = getChildFragmentManager();
         Fragment frag = fragmentManager.findFragmentById(R.id.vault_frame);
         if (frag != null) {
-            Logger.forTag(logTag).write("onActivityCreated: fragment removed");
+            Timber.tag(logTag).d("onActivityCreated: fragment removed");
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.remove(frag);
 
@@ -473,7 +473,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.start:
-                Logger.forTag(logTag).write("onClick: start clicked");
+                Timber.tag(logTag).d("onClick: start clicked");
                 vault_frame.setVisibility(View.VISIBLE);
                 setup.setVisibility(View.GONE);
 
@@ -482,7 +482,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
                 if (pinFragment == null) {
                     pinFragment = PinFragment.newInstance(102);
                 } else {
-                    Logger.forTag(logTag).write("onClick: in setup using restored fragment");
+                    Timber.tag(logTag).d("onClick: in setup using restored fragment");
                 }
 
                 pinFragment.pinChangeListener = createSetupCallback();
@@ -494,11 +494,11 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
 
                 break;
             case R.id.add_fab:
-                Logger.forTag(logTag).write("onClick: add_fab");
+                Timber.tag(logTag).d("onClick: add_fab");
 
-                Logger.forTag(logTag).write("onClick: mail " + PrefsManager.getInstance().getString("prefsPrimaryEmailId", ""));
+                Timber.tag(logTag).d("onClick: mail " + PrefsManager.getInstance().getString("prefsPrimaryEmailId", ""));
                 String[] perm = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                Logger.forTag(logTag).write("onClick: " + PermissionChecker.hasPermissions(getActivity(), perm));
+                Timber.tag(logTag).d("onClick: " + PermissionChecker.hasPermissions(getActivity(), perm));
                 // Adding requires, in this order, a stored email, write storage permission and no
                 // running VaultIntentService.
                 if (PrefsManager.getInstance().getString("prefsPrimaryEmailId", "").equals("")) {
@@ -512,7 +512,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
                     } else
                         Snackbar.make(mRecyclerView, R.string.wait_for_task_to_finish, Snackbar.LENGTH_SHORT).show();
                 } else {
-                    Logger.forTag(logTag).write("onClick: add_fab");
+                    Timber.tag(logTag).d("onClick: add_fab");
                 }
 
                 break;
@@ -526,7 +526,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
         // Retained across configuration changes, so pinFragment, isSetupDone, isVerified and
         // isBusy keep their values when the view is rebuilt.
         setRetainInstance(true);
-        Logger.forTag(logTag).write("onCreate: ");
+        Timber.tag(logTag).d("onCreate: ");
 
         setHasOptionsMenu(true);
 
@@ -580,7 +580,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
         // progress text, and marks the fragment busy.
         viewModel.statusMessage.observe(this, connectionModel -> {
             if (connectionModel != null) {
-                Logger.forTag(logTag).write("ConnectionLiveData: message " + connectionModel);
+                Timber.tag(logTag).d("ConnectionLiveData: message " + connectionModel);
                 String message = (String) connectionModel;
                 if (message.equals("COMPLETE")) {
                     isBusy = false;
@@ -627,13 +627,13 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Logger.forTag(logTag).write("onDestroyView: ");
+        Timber.tag(logTag).d("onDestroyView: ");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Logger.forTag(logTag).write("onPause: ");
+        Timber.tag(logTag).d("onPause: ");
     }
 
     @Override
@@ -647,7 +647,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
      */
     private boolean checkPrimaryEmail() {
         if (PrefsManager.getInstance().getString("prefsPrimaryEmailId", "").equals("")) {
-            Logger.forTag(logTag).write("checkEmail: showing dialog");
+            Timber.tag(logTag).d("checkEmail: showing dialog");
             AlertDialog.AlertDialogBuilder builder = new AlertDialog
                     .AlertDialogBuilder(getActivity(), R.style.AlertDialogCustom1);
             View view = LayoutInflater.from(getActivity()).
@@ -797,17 +797,17 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
      * Shows the lock setup, the PIN check or the albums, depending on the lock state.
      */
     private void configureViewModel() {
-        Logger.forTag(logTag).write("configureViewModel: called");
-        Logger.forTag(logTag).write("configureViewModel: called in mainFragment setupDone " + isSetupDone);
+        Timber.tag(logTag).d("configureViewModel: called");
+        Timber.tag(logTag).d("configureViewModel: called in mainFragment setupDone " + isSetupDone);
         String verifiedMessage = "configureViewModel: called in mainFragment isVerified " + isVerified;
         // Three states: no lock set up yet shows the setup panel, set up but not verified shows
         // the PIN check, and verified shows the albums.
         if (!isSetupDone) {
-            Logger.forTag(logTag).write("configureViewModel: lock setup was not done 1");
+            Timber.tag(logTag).d("configureViewModel: lock setup was not done 1");
             FragmentManager fragmentManager = getChildFragmentManager();
             Fragment frag = fragmentManager.findFragmentById(R.id.vault_frame);
             if (frag != null) {
-                Logger.forTag(logTag).write("configureViewModel: fragment removed");
+                Timber.tag(logTag).d("configureViewModel: fragment removed");
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.remove(frag);
                 transaction.commit();
@@ -818,7 +818,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
             emptyText.setVisibility(View.GONE);
             add.setVisibility(View.GONE);
         } else if (!isVerified) {
-            Logger.forTag(logTag).write("configureViewModel: verificartion");
+            Timber.tag(logTag).d("configureViewModel: verificartion");
             add.setVisibility(View.GONE);
             vault_frame.setVisibility(View.VISIBLE);
             setup.setVisibility(View.GONE);
@@ -854,7 +854,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
                     transaction.commit();
                 }
 
-                Logger.forTag(logTag).write("onAuthSuccess: configureViewModel");
+                Timber.tag(logTag).d("onAuthSuccess: configureViewModel");
                 vault_frame.setVisibility(View.GONE);
                 add.setVisibility(View.VISIBLE);
                 setupAlbums();
@@ -872,7 +872,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
         return new PinFragment.PinChangeListener() {
             @Override
             public void onPinChanged() {
-                Logger.forTag(logTag).write("onPInSetComplete: ");
+                Timber.tag(logTag).d("onPInSetComplete: ");
                 // After a new PIN is set, the empty vault view is shown at once, before
                 // setupAlbums has any data to show.
                 vault_frame.setVisibility(View.GONE);
@@ -955,11 +955,11 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
         add.setVisibility(View.VISIBLE);
 
         add.bringToFront();
-        Logger.forTag(logTag).write("configureViewModel: gettting locked files");
+        Timber.tag(logTag).d("configureViewModel: gettting locked files");
         viewModel.getAlbums().observe(this, list -> {
-            Logger.forTag(logTag).write("configureViewModel: files " + list);
+            Timber.tag(logTag).d("configureViewModel: files " + list);
 
-            Logger.forTag(logTag).write("configureViewModel: showing recycler");
+            Timber.tag(logTag).d("configureViewModel: showing recycler");
 
             List<MediaItem> items = new ArrayList<>();
             for (Album album : list) {
@@ -968,7 +968,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
 
 
             if (items != null && items.size() > 0) {
-                Logger.forTag(logTag).write("configureViewModel: items " + items.size());
+                Timber.tag(logTag).d("configureViewModel: items " + items.size());
                 mRecyclerView.setVisibility(View.VISIBLE);
                 vault_frame.setVisibility(View.GONE);
                 empty.setVisibility(View.GONE);
@@ -979,8 +979,8 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
                 add.bringToFront();
 
             } else {
-                Logger.forTag(logTag).write("configureViewModel: loadAlbums() files were null or empty");
-                Logger.forTag(logTag).write("configureViewModel: lock setup was done 2");
+                Timber.tag(logTag).d("configureViewModel: loadAlbums() files were null or empty");
+                Timber.tag(logTag).d("configureViewModel: lock setup was done 2");
                 vault_frame.setVisibility(View.GONE);
                 vault_frame.setVisibility(View.GONE);
                 emptyImage.setImageResource(R.drawable.ic_vaultapp_24dp);
@@ -992,7 +992,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
                 mRecyclerView.setVisibility(View.GONE);
                 add.setVisibility(View.VISIBLE);
                 add.bringToFront();
-                Logger.forTag(logTag).write("configureViewModel: add visible " + (add.getVisibility() == View.VISIBLE));
+                Timber.tag(logTag).d("configureViewModel: add visible " + (add.getVisibility() == View.VISIBLE));
 
             }
 
@@ -1030,13 +1030,13 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
                     @Override
                     public void onAdFailedToLoad(int i) {
                         super.onAdFailedToLoad(i);
-                        Logger.forTag(getClass().getSimpleName()).write("onAdFailedToLoad: code " + i);
+                        Timber.tag(getClass().getSimpleName()).d("onAdFailedToLoad: code " + i);
                     }
 
                     @Override
                     public void onAdLoaded() {
                         super.onAdLoaded();
-                        Logger.forTag(getClass().getSimpleName()).write("onAdLoaded: ADMOB banner loaded");
+                        Timber.tag(getClass().getSimpleName()).d("onAdLoaded: ADMOB banner loaded");
                     }
 
 

@@ -76,7 +76,7 @@ import unnamed.AppSettings;
 import unnamed.BrowserController;
 import unnamed.BrowserPreferences;
 import unnamed.ConfirmCallback;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.PageEvent;
 import unnamed.StringDecoder;
 import unnamed.UrlValidator;
@@ -465,17 +465,17 @@ public class MyWebView {
 
     public final void injectScripts(final WebView view, final boolean force) {
         DownloadApp.runOnMainThread(() -> {
-            Logger.tag(MyWebView.logTag).log(StringDecoder.decodeString(414));
+            Timber.tag(MyWebView.logTag).d(StringDecoder.decodeString(414));
 
             try {
                 if (MyWebView.this.currentUrl.contains(StringDecoder.decodeString(415)) || MyWebView.this.currentUrl.contains(StringDecoder.decodeString(416)) || MyWebView.this.currentUrl.contains(StringDecoder.decodeString(417))) {
                     return;
                 }
 
-                Logger.tag(MyWebView.logTag).log(StringDecoder.decodeString(418));
-                Logger.tag(MyWebView.logTag).log(StringDecoder.decodeString(419) + MyWebView.this.currentUrl.contains(StringDecoder.decodeString(420)));
+                Timber.tag(MyWebView.logTag).d(StringDecoder.decodeString(418));
+                Timber.tag(MyWebView.logTag).d(StringDecoder.decodeString(419) + MyWebView.this.currentUrl.contains(StringDecoder.decodeString(420)));
                 if (MyWebView.this.currentUrl.contains(StringDecoder.decodeString(421))) {
-                    Logger.tag(MyWebView.logTag).log(StringDecoder.decodeString(422));
+                    Timber.tag(MyWebView.logTag).d(StringDecoder.decodeString(422));
                     view.loadUrl(StringDecoder.decodeString(423));
                     view.loadUrl(StringDecoder.decodeString(424));
                     if (MyWebView.this.skipDuplicates) {
@@ -491,14 +491,14 @@ public class MyWebView {
                     view.loadUrl(StringDecoder.decodeString(432));
                     view.loadUrl(StringDecoder.decodeString(433));
                     view.loadUrl(StringDecoder.decodeString(434));
-                    Logger.tag(MyWebView.logTag).log(StringDecoder.decodeString(435) + MyWebView.this.currentUrl.contains(StringDecoder.decodeString(436)));
+                    Timber.tag(MyWebView.logTag).d(StringDecoder.decodeString(435) + MyWebView.this.currentUrl.contains(StringDecoder.decodeString(436)));
                     if (force || !MyWebView.this.lastLoadedUrl.equals(MyWebView.this.currentUrl)) {
                         MyWebView.this.lastLoadedUrl = MyWebView.this.currentUrl;
                         view.loadUrl(StringDecoder.decodeString(437));
                     }
                 }
             } catch (Exception ex) {
-                Logger.tag(MyWebView.logTag).log(StringDecoder.decodeString(438) + ex);
+                Timber.tag(MyWebView.logTag).d(StringDecoder.decodeString(438) + ex);
             }
 
         });
@@ -651,10 +651,10 @@ public class MyWebView {
                     if (!MyWebView.this.currentUrl.contains(StringDecoder.decodeString(365))) {
                         if (!MyWebView.lastIframeHtml.equals(iframe)) {
                             MyWebView.lastIframeHtml = iframe;
-                            Logger.tag(MyWebView.logTag).log(StringDecoder.decodeString(366));
+                            Timber.tag(MyWebView.logTag).d(StringDecoder.decodeString(366));
                             MyWebView.this.listener.parseDocument(MyWebView.this.currentUrl, MyWebView.this.getSanitizedTitle().replaceAll(StringDecoder.decodeString(367), StringDecoder.decodeString(368)), Jsoup.parse(iframe));
                         } else {
-                            Logger.tag(MyWebView.logTag).log(StringDecoder.decodeString(369));
+                            Timber.tag(MyWebView.logTag).d(StringDecoder.decodeString(369));
                         }
                     }
                 });
@@ -667,7 +667,7 @@ public class MyWebView {
                 MyWebView.this.executor.execute(() -> {
                     if (!MyWebView.this.currentUrl.contains(StringDecoder.decodeString(370)) && (!MyWebView.lastHtml.equals(html) || MyWebView.this.currentUrl.contains(StringDecoder.decodeString(371)))) {
                         MyWebView.lastHtml = html;
-                        Logger.tag(MyWebView.logTag).log(StringDecoder.decodeString(372));
+                        Timber.tag(MyWebView.logTag).d(StringDecoder.decodeString(372));
                         if (MyWebView.this.currentUrl.contains(StringDecoder.decodeString(373))) {
                             MyWebView.this.listener.parseHtml(MyWebView.this.currentUrl, MyWebView.this.getSanitizedTitle().replaceAll(StringDecoder.decodeString(374), StringDecoder.decodeString(375)), html);
                         }
@@ -691,7 +691,7 @@ public class MyWebView {
                         MyWebView.this.listener.notifyVideoFound();
 
                         try {
-                            Logger.tag(MyWebView.logTag).log(StringDecoder.decodeString(353) + src + StringDecoder.decodeString(354) + url);
+                            Timber.tag(MyWebView.logTag).d(StringDecoder.decodeString(353) + src + StringDecoder.decodeString(354) + url);
                             MyWebView.lastVideoPageUrl = MyWebView.this.currentUrl;
                             Item DownloadItem = new Item();
                             DownloadItem.url = src;
@@ -702,7 +702,7 @@ public class MyWebView {
                                 listener.addItem(DownloadItem);
                             }
                         } catch (Exception ex) {
-                            Logger.tag(MyWebView.logTag).log(StringDecoder.decodeString(357) + ex);
+                            Timber.tag(MyWebView.logTag).d(StringDecoder.decodeString(357) + ex);
                         }
 
                     }
@@ -717,14 +717,14 @@ public class MyWebView {
                     try {
                         if (src != null && !src.isEmpty()) {
                             if (src.startsWith(StringDecoder.decodeString(358))) {
-                                Logger.tag(MyWebView.logTag).log(StringDecoder.decodeString(359));
+                                Timber.tag(MyWebView.logTag).d(StringDecoder.decodeString(359));
                                 return;
                             }
 
                             if (!MyWebView.this.loadedVideoUrls.contains(src)) {
                                 MyWebView.this.loadedVideoUrls.add(src);
                                 MyWebView.this.listener.notifyVideoFound();
-                                Logger.tag(MyWebView.logTag).log(StringDecoder.decodeString(360) + src);
+                                Timber.tag(MyWebView.logTag).d(StringDecoder.decodeString(360) + src);
                                 MyWebView.lastVideoPageUrl = MyWebView.this.currentUrl;
                                 Item DownloadItem = new Item();
                                 DownloadItem.url = src;
@@ -736,10 +736,10 @@ public class MyWebView {
                                 }
                             }
                         } else {
-                            Logger.tag(MyWebView.logTag).log(StringDecoder.decodeString(363));
+                            Timber.tag(MyWebView.logTag).d(StringDecoder.decodeString(363));
                         }
                     } catch (Exception ex) {
-                        Logger.tag(MyWebView.logTag).log(StringDecoder.decodeString(364) + ex);
+                        Timber.tag(MyWebView.logTag).d(StringDecoder.decodeString(364) + ex);
                     }
 
                 });
@@ -753,7 +753,7 @@ public class MyWebView {
                     if (!MyWebView.this.currentUrl.contains(StringDecoder.decodeString(342))) {
                         try {
                             if (!MyWebView.this.currentUrl.contains(StringDecoder.decodeString(343)) || MyWebView.this.currentUrl.contains(pageUrl)) {
-                                Logger.tag(MyWebView.logTag).log(StringDecoder.decodeString(344) + src + StringDecoder.decodeString(345) + pageUrl);
+                                Timber.tag(MyWebView.logTag).d(StringDecoder.decodeString(344) + src + StringDecoder.decodeString(345) + pageUrl);
                                 if (MyWebView.this.skipDuplicates && MyWebView.this.loadedKeys.containsKey(FilenameUtils.getBaseName(src))) {
                                     return;
                                 }
@@ -770,7 +770,7 @@ public class MyWebView {
                                 }
                             }
                         } catch (Exception ex) {
-                            Logger.tag(MyWebView.logTag).log(StringDecoder.decodeString(350) + ex);
+                            Timber.tag(MyWebView.logTag).d(StringDecoder.decodeString(350) + ex);
                         }
 
                     }
@@ -787,7 +787,7 @@ public class MyWebView {
                             Set<Item> videos = new TreeSet<>();
                             Item DownloadItem;
                             if (src != null && !src.isEmpty()) {
-                                Logger.tag(MyWebView.logTag).log(StringDecoder.decodeString(327) + src);
+                                Timber.tag(MyWebView.logTag).d(StringDecoder.decodeString(327) + src);
                                 MyWebView.lastVideoPageUrl = MyWebView.this.currentUrl;
                                 if (MyWebView.this.loadedVideoUrls.contains(src)) {
                                     return;
@@ -804,7 +804,7 @@ public class MyWebView {
                             }
 
                             if (mobileSrc != null && !mobileSrc.isEmpty()) {
-                                Logger.tag(MyWebView.logTag).log(StringDecoder.decodeString(334) + mobileSrc);
+                                Timber.tag(MyWebView.logTag).d(StringDecoder.decodeString(334) + mobileSrc);
                                 if (MyWebView.this.loadedVideoUrls.contains(mobileSrc)) {
                                     return;
                                 }
@@ -821,7 +821,7 @@ public class MyWebView {
 
                             MyWebView.this.listener.addItems(videos);
                         } catch (Exception ex) {
-                            Logger.tag(MyWebView.logTag).log(StringDecoder.decodeString(341) + ex);
+                            Timber.tag(MyWebView.logTag).d(StringDecoder.decodeString(341) + ex);
                         }
 
                     }
@@ -892,7 +892,7 @@ public class MyWebView {
                             MyWebView.this.listener.addItem(DownloadItem);
                         }
                     } catch (Exception ex) {
-                        Logger.tag(logTag).log(StringDecoder.decodeString(322) + ex);
+                        Timber.tag(logTag).d(StringDecoder.decodeString(322) + ex);
                     }
                 }
             });
@@ -906,7 +906,7 @@ public class MyWebView {
             super.doUpdateVisitedHistory(view, url, isReload);
             MyWebView.this.pageTitle = view.getTitle();
             MyWebView.this.executor.execute(() -> {
-                Logger.tag(logTag).log(StringDecoder.decodeString(323) + url);
+                Timber.tag(logTag).d(StringDecoder.decodeString(323) + url);
                 this.loadedHosts.clear();
                 this.loadedPaths.clear();
                 MyWebView.this.loadedKeys.clear();
@@ -1018,7 +1018,7 @@ public class MyWebView {
                             MyWebView.this.listener.addItem(DownloadItem);
                         }
                     } catch (Exception ex) {
-                        Logger.tag(logTag).log(StringDecoder.decodeString(316) + ex);
+                        Timber.tag(logTag).d(StringDecoder.decodeString(316) + ex);
                     }
                 }
             });
@@ -1255,7 +1255,7 @@ public class MyWebView {
                     }
                     if (!this.loadedHosts.contains(host)) {
                         this.loadedHosts.add(host);
-                        Logger.tag(logTag).log(StringDecoder.decodeString(292) + host);
+                        Timber.tag(logTag).d(StringDecoder.decodeString(292) + host);
                         MyWebView.this.listener.requestVideo(MyWebView.this.currentUrl, StringDecoder.decodeString(293) + host, MyWebView.this.getSanitizedTitle().replaceAll(StringDecoder.decodeString(294), StringDecoder.decodeString(295)));
                     }
                 }
@@ -1269,7 +1269,7 @@ public class MyWebView {
                     }
                     if (!path.isEmpty() && !this.loadedPaths.contains(path)) {
                         this.loadedPaths.add(path);
-                        Logger.tag(logTag).log(StringDecoder.decodeString(302) + path);
+                        Timber.tag(logTag).d(StringDecoder.decodeString(302) + path);
                         try {
                             Integer.valueOf(Integer.parseInt(path));
                             numeric = true;
@@ -1361,7 +1361,7 @@ public class MyWebView {
                 if (MyWebView.this.customView != null) {
                     this.onHideCustomView();
                 } else {
-                    Logger.tag(this.logTag).log(StringDecoder.decodeString(248));
+                    Timber.tag(this.logTag).d(StringDecoder.decodeString(248));
                     MyWebView.this.customView = view;
                     MyWebView.this.customView.setBackgroundColor(-16777216);
                     MyWebView.this.systemUiVisibility = ((Activity) MyWebView.this.controller).getWindow().getDecorView().getSystemUiVisibility();
@@ -1424,7 +1424,7 @@ public class MyWebView {
 
                 float delta = this.touchY - this.touchStartY;
                 if (delta > (float) MyWebView.scrollThreshold && view.getScrollY() < MyWebView.scrollThreshold) {
-                    Logger.tag(MyWebView.logTag).log(StringDecoder.decodeString(382));
+                    Timber.tag(MyWebView.logTag).d(StringDecoder.decodeString(382));
                     MyWebView.this.controller.showToolbar();
                 } else if (delta < -MyWebView.scrollThreshold) {
                     MyWebView.this.controller.hideToolbar();

@@ -26,7 +26,7 @@ import unnamed.ActivityInjector;
 import unnamed.HasSupportFragmentInjector;
 import unnamed.ImagePagerAdapter;
 import unnamed.ImageRepository;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.ModelAction;
 
 /**
@@ -72,7 +72,7 @@ public class ImageSliderActivity extends BaseActivity implements HasSupportFragm
             e.printStackTrace();
         }
         setTitleColor(getResources().getColor(2131099903));
-        Logger.a(TAG2).b("onCreate: ");
+        Timber.tag(TAG2).d("onCreate: ");
 
         currentImage = null;
         // Bundle.getInt returns 0 when "imageType" is absent, so a missing type shows the status
