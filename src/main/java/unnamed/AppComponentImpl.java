@@ -6,6 +6,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.webkit.DownloadListener;
 
+import androidx.lifecycle.ViewModel;
+
 import androidx.fragment.app.Fragment;
 
 import com.lanlevio.video.download.fast.downloader.AppSettingsActivity;
@@ -37,128 +39,137 @@ import com.lanlevio.video.download.fast.downloader.vault.fragment.ImagesFragment
 import com.lanlevio.video.download.fast.downloader.vault.fragment.VaultFragment;
 import com.lanlevio.video.download.fast.downloader.view.webview.MyWebView;
 
+import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
 
 import java.util.Collections;
 import java.util.Map;
 
+import javax.inject.Provider;
+
 import okhttp3.OkHttpClient;
 
 public final class AppComponentImpl implements AppComponent {
-    public AF<OkHttpClient> okHttpClientProvider;
+    public Provider<OkHttpClient> okHttpClientProvider;
 
-    public AF<AppDatabase> appDatabaseProvider;
+    public Provider<AppDatabase> appDatabaseProvider;
 
     /**
      * Provider of the DownloadDao that TasksModule builds over appDatabaseProvider.
      */
-    public AF<DownloadDao> vaultStoreProvider;
+    public Provider<DownloadDao> vaultStoreProvider;
 
-    public AF<Map<Class<? extends Q4>, AF<Q4>>> viewModelsMapProvider;
+    public Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelsMapProvider;
 
     public HistoryViewModelFactory viewModelFactory;
 
-    public AF<DownloadApp> downloadAppProvider;
+    public Provider<DownloadApp> downloadAppProvider;
 
-    public AF<MainSubcomponent.MainSubcomponentBuilder> mainActivitySubcomponentBuilderProvider;
+    public Provider<MainSubcomponent.MainSubcomponentBuilder> mainActivitySubcomponentBuilderProvider;
 
-    public AF<ImageSliderSubcomponent.ImageSliderSubcomponentBuilder> imageSliderSubcomponentBuilderProvider;
+    public Provider<ImageSliderSubcomponent.ImageSliderSubcomponentBuilder> imageSliderSubcomponentBuilderProvider;
 
-    public AF<ResetPassSubcomponent.ResetPassSubcomponentBuilder> resetPassSubcomponentBuilderProvider;
+    public Provider<ResetPassSubcomponent.ResetPassSubcomponentBuilder> resetPassSubcomponentBuilderProvider;
 
-    public AF<ShareViaSubcomponent.ShareViaSubcomponentBuilder> shareViaSubcomponentBuilderProvider;
+    public Provider<ShareViaSubcomponent.ShareViaSubcomponentBuilder> shareViaSubcomponentBuilderProvider;
 
-    public AF<VaultActivitySubcomponent.VaultActivitySubcomponentBuilder> vaultActivitySubcomponentBuilderProvider;
+    public Provider<VaultActivitySubcomponent.VaultActivitySubcomponentBuilder> vaultActivitySubcomponentBuilderProvider;
 
-    public AF<ImageViewerSubcomponent.ImageViewerSubcomponentBuilder> imageViewerSubcomponentBuilderProvider;
+    public Provider<ImageViewerSubcomponent.ImageViewerSubcomponentBuilder> imageViewerSubcomponentBuilderProvider;
 
-    public AF<PlayerSubcomponent.PlayerSubcomponentBuilder> playerSubcomponentBuilderProvider;
+    public Provider<PlayerSubcomponent.PlayerSubcomponentBuilder> playerSubcomponentBuilderProvider;
 
-    public AF<StartSubcomponent.StartSubcomponentBuilder> startSubcomponentBuilderProvider;
+    public Provider<StartSubcomponent.StartSubcomponentBuilder> startSubcomponentBuilderProvider;
 
-    public AF<AppSettingsSubcomponent.AppSettingsSubcomponentBuilder> appSettingsSubcomponentBuilderProvider;
+    public Provider<AppSettingsSubcomponent.AppSettingsSubcomponentBuilder> appSettingsSubcomponentBuilderProvider;
 
-    public AF<BrowserSubcomponent.BrowserSubcomponentBuilder> browserSubcomponentBuilderProvider;
+    public Provider<BrowserSubcomponent.BrowserSubcomponentBuilder> browserSubcomponentBuilderProvider;
 
-    public AF<MultiPickerSubcomponent.MultiPickerSubcomponentBuilder> multiPickerSubcomponentBuilderProvider;
+    public Provider<MultiPickerSubcomponent.MultiPickerSubcomponentBuilder> multiPickerSubcomponentBuilderProvider;
 
-    public AF<PickerSubcomponent.PickerSubcomponentBuilder> pickerSubcomponentBuilderProvider;
+    public Provider<PickerSubcomponent.PickerSubcomponentBuilder> pickerSubcomponentBuilderProvider;
 
-    public AF<LinkSubcomponent.LinkSubcomponentBuilder> linkSubcomponentBuilderProvider;
+    public Provider<LinkSubcomponent.LinkSubcomponentBuilder> linkSubcomponentBuilderProvider;
 
-    public AF<ImageDetailsSubcomponent.ImageDetailsSubcomponentBuilder> imageDetailsSubcomponentBuilderProvider;
+    public Provider<ImageDetailsSubcomponent.ImageDetailsSubcomponentBuilder> imageDetailsSubcomponentBuilderProvider;
 
-    public AF<RecentPicsSubcomponent.RecentPicsSubcomponentBuilder> recentPicsSubcomponentBuilderProvider;
+    public Provider<RecentPicsSubcomponent.RecentPicsSubcomponentBuilder> recentPicsSubcomponentBuilderProvider;
 
-    public AF<SavedPicsSubcomponent.SavedPicsSubcomponentBuilder> savedPicsSubcomponentBuilderProvider;
+    public Provider<SavedPicsSubcomponent.SavedPicsSubcomponentBuilder> savedPicsSubcomponentBuilderProvider;
 
-    public AF<ImagesSubcomponent.ImagesSubcomponentBuilder> imagesSubcomponentBuilderProvider;
+    public Provider<ImagesSubcomponent.ImagesSubcomponentBuilder> imagesSubcomponentBuilderProvider;
 
-    public AF<VaultSubcomponent.VaultSubcomponentBuilder> vaultSubcomponentBuilderProvider;
+    public Provider<VaultSubcomponent.VaultSubcomponentBuilder> vaultSubcomponentBuilderProvider;
 
-    public AF<PinSubcomponent.PinSubcomponentBuilder> pinSubcomponentBuilderProvider;
+    public Provider<PinSubcomponent.PinSubcomponentBuilder> pinSubcomponentBuilderProvider;
 
-    public AF<DownloadListSubcomponent.DownloadListSubcomponentBuilder> downloadListSubcomponentBuilderProvider;
+    public Provider<DownloadListSubcomponent.DownloadListSubcomponentBuilder> downloadListSubcomponentBuilderProvider;
 
-    public AF<BookmarkSubcomponent.BookmarkSubcomponentBuilder> bookmarkSubcomponentBuilderProvider;
+    public Provider<BookmarkSubcomponent.BookmarkSubcomponentBuilder> bookmarkSubcomponentBuilderProvider;
 
-    public AF<HomeSubcomponent.HomeSubcomponentBuilder> homeSubcomponentBuilderProvider;
+    public Provider<HomeSubcomponent.HomeSubcomponentBuilder> homeSubcomponentBuilderProvider;
 
-    public AF<HistorySubcomponent.HistorySubcomponentBuilder> historySubcomponentBuilderProvider;
+    public Provider<HistorySubcomponent.HistorySubcomponentBuilder> historySubcomponentBuilderProvider;
 
-    public AF<BaseFragmentSubcomponent.BaseFragmentSubcomponentBuilder> baseFragmentSubcomponentBuilderProvider;
+    public Provider<BaseFragmentSubcomponent.BaseFragmentSubcomponentBuilder> baseFragmentSubcomponentBuilderProvider;
 
-    public AF<SearchFragmentSubcomponent.SearchFragmentSubcomponentBuilder> searchFragmentBuilderProvider;
+    public Provider<SearchFragmentSubcomponent.SearchFragmentSubcomponentBuilder> searchFragmentBuilderProvider;
 
-    public AF<VideosFragmentSubcomponent.VideosFragmentSubcomponentBuilder> videosFragmentBuilderProvider;
+    public Provider<VideosFragmentSubcomponent.VideosFragmentSubcomponentBuilder> videosFragmentBuilderProvider;
 
-    public AF<VaultIntentServiceSubcomponent.VaultIntentServiceSubcomponentBuilder> vaultIntentServiceBuilderProvider;
+    public Provider<VaultIntentServiceSubcomponent.VaultIntentServiceSubcomponentBuilder> vaultIntentServiceBuilderProvider;
 
     /**
      * Provider of AppPreferences, despite the name. It is read as prefs by MyWebView and the base
      * activities.
      */
-    public AF<AppPreferences> mainActivityBuilderProvider;
+    public Provider<AppPreferences> mainActivityBuilderProvider;
 
-    public AF<DownloadListener> downloadListenerProvider;
+    public Provider<DownloadListener> downloadListenerProvider;
 
-    public AF<DownloadRepository> appRepositoryProvider;
+    public Provider<AlbumDao> appRepositoryProvider;
 
-    public AF<TaskScheduler> taskSchedulerProvider;
+    public Provider<TaskScheduler> taskSchedulerProvider;
 
     /**
      * Provider of the HistoryRepository. It is read only when viewModelFactory is built.
      */
-    public AF<HistoryRepository> mediaRepositoryProvider;
+    public Provider<HistoryRepository> mediaRepositoryProvider;
 
     /**
      * Provider of the WorkManagerHelper, built from viewModelsMapProvider. It is injected as the
      * model factory into most screens.
      */
-    public AF<WorkManagerHelper> workManagerProvider;
+    public Provider<WorkManagerHelper> workManagerProvider;
 
     /**
      * Provider of the DownloadIdListener. It is passed to every DownloadActionListener.
      */
-    public AF<DownloadIdListener> downloaderProvider;
+    public Provider<DownloadIdListener> downloaderProvider;
 
-    public AF<Analytics> analyticsProvider;
+    public Provider<Analytics> analyticsProvider;
 
     public DownloadApp application;
 
-    public AF<ImageRepository> imageRepositoryProvider;
+    public Provider<ImageRepository> imageRepositoryProvider;
 
     /**
      * Provider of SelectedDownloadLiveData, built by DownloadManagerModule.
      */
-    public AF<SelectedDownloadLiveData> mediaScannerProvider;
+    public Provider<SelectedDownloadLiveData> mediaScannerProvider;
 
     /**
      * Provider of the DownloadManager, built by ConnectivityModule.
      */
-    public AF<DownloadManager> downloadManagerProvider;
+    public Provider<DownloadManager> downloadManagerProvider;
 
-    public AF<AppSettings> settingsProvider;
+    public Provider<AppSettings> settingsProvider;
 
     public ApplicationModule applicationModule;
 
@@ -188,163 +199,163 @@ public final class AppComponentImpl implements AppComponent {
     public final void initialize(final Builder builder) {
         // The builder providers come first because they read no other field. Each get() returns a
         // new builder, so two injections of the same class never share builder state.
-        this.mainActivitySubcomponentBuilderProvider = new AF<MainSubcomponent.MainSubcomponentBuilder>() {
+        this.mainActivitySubcomponentBuilderProvider = new Provider<MainSubcomponent.MainSubcomponentBuilder>() {
             @Override
             public MainSubcomponent.MainSubcomponentBuilder get() {
                 return new MainSubcomponentBuilder();
             }
         };
-        this.imageSliderSubcomponentBuilderProvider = new AF<ImageSliderSubcomponent.ImageSliderSubcomponentBuilder>() {
+        this.imageSliderSubcomponentBuilderProvider = new Provider<ImageSliderSubcomponent.ImageSliderSubcomponentBuilder>() {
             @Override
             public ImageSliderSubcomponent.ImageSliderSubcomponentBuilder get() {
                 return new ImageSliderSubcomponentBuilder();
             }
         };
-        this.resetPassSubcomponentBuilderProvider = new AF<ResetPassSubcomponent.ResetPassSubcomponentBuilder>() {
+        this.resetPassSubcomponentBuilderProvider = new Provider<ResetPassSubcomponent.ResetPassSubcomponentBuilder>() {
             @Override
             public ResetPassSubcomponent.ResetPassSubcomponentBuilder get() {
                 return new ResetPassSubcomponentBuilder();
             }
         };
-        this.shareViaSubcomponentBuilderProvider = new AF<ShareViaSubcomponent.ShareViaSubcomponentBuilder>() {
+        this.shareViaSubcomponentBuilderProvider = new Provider<ShareViaSubcomponent.ShareViaSubcomponentBuilder>() {
             @Override
             public ShareViaSubcomponent.ShareViaSubcomponentBuilder get() {
                 return new ShareViaSubcomponentBuilder();
             }
         };
-        this.vaultActivitySubcomponentBuilderProvider = new AF<VaultActivitySubcomponent.VaultActivitySubcomponentBuilder>() {
+        this.vaultActivitySubcomponentBuilderProvider = new Provider<VaultActivitySubcomponent.VaultActivitySubcomponentBuilder>() {
             @Override
             public VaultActivitySubcomponent.VaultActivitySubcomponentBuilder get() {
                 return new VaultActivitySubcomponentBuilder();
             }
         };
-        this.imageViewerSubcomponentBuilderProvider = new AF<ImageViewerSubcomponent.ImageViewerSubcomponentBuilder>() {
+        this.imageViewerSubcomponentBuilderProvider = new Provider<ImageViewerSubcomponent.ImageViewerSubcomponentBuilder>() {
             @Override
             public ImageViewerSubcomponent.ImageViewerSubcomponentBuilder get() {
                 return new ImageViewerSubcomponentBuilder();
             }
         };
-        this.playerSubcomponentBuilderProvider = new AF<PlayerSubcomponent.PlayerSubcomponentBuilder>() {
+        this.playerSubcomponentBuilderProvider = new Provider<PlayerSubcomponent.PlayerSubcomponentBuilder>() {
             @Override
             public PlayerSubcomponent.PlayerSubcomponentBuilder get() {
                 return new PlayerSubcomponentBuilder();
             }
         };
-        this.startSubcomponentBuilderProvider = new AF<StartSubcomponent.StartSubcomponentBuilder>() {
+        this.startSubcomponentBuilderProvider = new Provider<StartSubcomponent.StartSubcomponentBuilder>() {
             @Override
             public StartSubcomponent.StartSubcomponentBuilder get() {
                 return new StartSubcomponentBuilder();
             }
         };
-        this.appSettingsSubcomponentBuilderProvider = new AF<AppSettingsSubcomponent.AppSettingsSubcomponentBuilder>() {
+        this.appSettingsSubcomponentBuilderProvider = new Provider<AppSettingsSubcomponent.AppSettingsSubcomponentBuilder>() {
             @Override
             public AppSettingsSubcomponent.AppSettingsSubcomponentBuilder get() {
                 return new AppSettingsSubcomponentBuilder();
             }
         };
-        this.browserSubcomponentBuilderProvider = new AF<BrowserSubcomponent.BrowserSubcomponentBuilder>() {
+        this.browserSubcomponentBuilderProvider = new Provider<BrowserSubcomponent.BrowserSubcomponentBuilder>() {
             @Override
             public BrowserSubcomponent.BrowserSubcomponentBuilder get() {
                 return new BrowserSubcomponentBuilder();
             }
         };
-        this.multiPickerSubcomponentBuilderProvider = new AF<MultiPickerSubcomponent.MultiPickerSubcomponentBuilder>() {
+        this.multiPickerSubcomponentBuilderProvider = new Provider<MultiPickerSubcomponent.MultiPickerSubcomponentBuilder>() {
             @Override
             public MultiPickerSubcomponent.MultiPickerSubcomponentBuilder get() {
                 return new MultiPickerSubcomponentBuilder();
             }
         };
-        this.pickerSubcomponentBuilderProvider = new AF<PickerSubcomponent.PickerSubcomponentBuilder>() {
+        this.pickerSubcomponentBuilderProvider = new Provider<PickerSubcomponent.PickerSubcomponentBuilder>() {
             @Override
             public PickerSubcomponent.PickerSubcomponentBuilder get() {
                 return new PickerSubcomponentBuilder();
             }
         };
-        this.linkSubcomponentBuilderProvider = new AF<LinkSubcomponent.LinkSubcomponentBuilder>() {
+        this.linkSubcomponentBuilderProvider = new Provider<LinkSubcomponent.LinkSubcomponentBuilder>() {
             @Override
             public LinkSubcomponent.LinkSubcomponentBuilder get() {
                 return new LinkSubcomponentBuilder();
             }
         };
-        this.imageDetailsSubcomponentBuilderProvider = new AF<ImageDetailsSubcomponent.ImageDetailsSubcomponentBuilder>() {
+        this.imageDetailsSubcomponentBuilderProvider = new Provider<ImageDetailsSubcomponent.ImageDetailsSubcomponentBuilder>() {
             @Override
             public ImageDetailsSubcomponent.ImageDetailsSubcomponentBuilder get() {
                 return new ImageDetailsSubcomponentBuilder();
             }
         };
-        this.recentPicsSubcomponentBuilderProvider = new AF<RecentPicsSubcomponent.RecentPicsSubcomponentBuilder>() {
+        this.recentPicsSubcomponentBuilderProvider = new Provider<RecentPicsSubcomponent.RecentPicsSubcomponentBuilder>() {
             @Override
             public RecentPicsSubcomponent.RecentPicsSubcomponentBuilder get() {
                 return new RecentPicsSubcomponentBuilder();
             }
         };
-        this.savedPicsSubcomponentBuilderProvider = new AF<SavedPicsSubcomponent.SavedPicsSubcomponentBuilder>() {
+        this.savedPicsSubcomponentBuilderProvider = new Provider<SavedPicsSubcomponent.SavedPicsSubcomponentBuilder>() {
             @Override
             public SavedPicsSubcomponent.SavedPicsSubcomponentBuilder get() {
                 return new SavedPicsSubcomponentBuilder();
             }
         };
-        this.imagesSubcomponentBuilderProvider = new AF<ImagesSubcomponent.ImagesSubcomponentBuilder>() {
+        this.imagesSubcomponentBuilderProvider = new Provider<ImagesSubcomponent.ImagesSubcomponentBuilder>() {
             @Override
             public ImagesSubcomponent.ImagesSubcomponentBuilder get() {
                 return new ImagesSubcomponentBuilder();
             }
         };
-        this.vaultSubcomponentBuilderProvider = new AF<VaultSubcomponent.VaultSubcomponentBuilder>() {
+        this.vaultSubcomponentBuilderProvider = new Provider<VaultSubcomponent.VaultSubcomponentBuilder>() {
             @Override
             public VaultSubcomponent.VaultSubcomponentBuilder get() {
                 return new VaultSubcomponentBuilder();
             }
         };
-        this.pinSubcomponentBuilderProvider = new AF<PinSubcomponent.PinSubcomponentBuilder>() {
+        this.pinSubcomponentBuilderProvider = new Provider<PinSubcomponent.PinSubcomponentBuilder>() {
             @Override
             public PinSubcomponent.PinSubcomponentBuilder get() {
                 return new PinSubcomponentBuilder();
             }
         };
-        this.downloadListSubcomponentBuilderProvider = new AF<DownloadListSubcomponent.DownloadListSubcomponentBuilder>() {
+        this.downloadListSubcomponentBuilderProvider = new Provider<DownloadListSubcomponent.DownloadListSubcomponentBuilder>() {
             @Override
             public DownloadListSubcomponent.DownloadListSubcomponentBuilder get() {
                 return new DownloadListSubcomponentBuilder();
             }
         };
-        this.bookmarkSubcomponentBuilderProvider = new AF<BookmarkSubcomponent.BookmarkSubcomponentBuilder>() {
+        this.bookmarkSubcomponentBuilderProvider = new Provider<BookmarkSubcomponent.BookmarkSubcomponentBuilder>() {
             @Override
             public BookmarkSubcomponent.BookmarkSubcomponentBuilder get() {
                 return new BookmarkSubcomponentBuilder();
             }
         };
-        this.homeSubcomponentBuilderProvider = new AF<HomeSubcomponent.HomeSubcomponentBuilder>() {
+        this.homeSubcomponentBuilderProvider = new Provider<HomeSubcomponent.HomeSubcomponentBuilder>() {
             @Override
             public HomeSubcomponent.HomeSubcomponentBuilder get() {
                 return new HomeSubcomponentBuilder();
             }
         };
-        this.historySubcomponentBuilderProvider = new AF<HistorySubcomponent.HistorySubcomponentBuilder>() {
+        this.historySubcomponentBuilderProvider = new Provider<HistorySubcomponent.HistorySubcomponentBuilder>() {
             @Override
             public HistorySubcomponent.HistorySubcomponentBuilder get() {
                 return new HistorySubcomponentBuilder();
             }
         };
-        this.baseFragmentSubcomponentBuilderProvider = new AF<BaseFragmentSubcomponent.BaseFragmentSubcomponentBuilder>() {
+        this.baseFragmentSubcomponentBuilderProvider = new Provider<BaseFragmentSubcomponent.BaseFragmentSubcomponentBuilder>() {
             @Override
             public BaseFragmentSubcomponent.BaseFragmentSubcomponentBuilder get() {
                 return new BaseFragmentSubcomponentBuilder();
             }
         };
-        this.searchFragmentBuilderProvider = new AF<SearchFragmentSubcomponent.SearchFragmentSubcomponentBuilder>() {
+        this.searchFragmentBuilderProvider = new Provider<SearchFragmentSubcomponent.SearchFragmentSubcomponentBuilder>() {
             @Override
             public SearchFragmentSubcomponent.SearchFragmentSubcomponentBuilder get() {
                 return new SearchFragmentSubcomponentBuilder();
             }
         };
-        this.videosFragmentBuilderProvider = new AF<VideosFragmentSubcomponent.VideosFragmentSubcomponentBuilder>() {
+        this.videosFragmentBuilderProvider = new Provider<VideosFragmentSubcomponent.VideosFragmentSubcomponentBuilder>() {
             @Override
             public VideosFragmentSubcomponent.VideosFragmentSubcomponentBuilder get() {
                 return new VideosFragmentSubcomponentBuilder();
             }
         };
-        this.vaultIntentServiceBuilderProvider = new AF<VaultIntentServiceSubcomponent.VaultIntentServiceSubcomponentBuilder>() {
+        this.vaultIntentServiceBuilderProvider = new Provider<VaultIntentServiceSubcomponent.VaultIntentServiceSubcomponentBuilder>() {
             @Override
             public VaultIntentServiceSubcomponent.VaultIntentServiceSubcomponentBuilder get() {
                 return new VaultIntentServiceSubcomponentBuilder();
@@ -353,40 +364,40 @@ public final class AppComponentImpl implements AppComponent {
         // The AppPreferences provider is stored under this name. downloadListenerProvider on the
         // next line is built from it, so it must stay first. MyWebView and the Start and Browser
         // activities also read it as prefs.
-        this.mainActivityBuilderProvider = AD.a(PreferencesModule.create(builder.applicationModule));
-        this.downloadListenerProvider = AD.a(DownloadListenerModule.create(builder.applicationModule, mainActivityBuilderProvider));
+        this.mainActivityBuilderProvider = DoubleCheck.provider(PreferencesModule.create(builder.applicationModule));
+        this.downloadListenerProvider = DoubleCheck.provider(DownloadListenerModule.create(builder.applicationModule, mainActivityBuilderProvider));
         this.applicationModule = builder.applicationModule;
-        this.downloadAppProvider = CD.a(builder.application);
-        this.appDatabaseProvider = AD.a(AppDatabaseModule.create(builder.applicationModule, downloadAppProvider));
-        this.appRepositoryProvider = AD.a(RepositoryModule.create(builder.applicationModule, appDatabaseProvider));
+        this.downloadAppProvider = InstanceFactory.create(builder.application);
+        this.appDatabaseProvider = DoubleCheck.provider(AppDatabaseModule.create(builder.applicationModule, downloadAppProvider));
+        this.appRepositoryProvider = DoubleCheck.provider(RepositoryModule.create(builder.applicationModule, appDatabaseProvider));
 
         this.contextModule = ContextModule.create(builder.applicationModule);
-        this.taskSchedulerProvider = AD.a(ViewModelModule.create(builder.applicationModule, appRepositoryProvider,
+        this.taskSchedulerProvider = DoubleCheck.provider(ViewModelModule.create(builder.applicationModule, appRepositoryProvider,
                 contextModule));
         // vaultStoreProvider holds the DownloadDao built over the app database.
         // mediaRepositoryProvider on the next line reads it, and the share, viewer, player,
         // images, vault and service injections pull from it.
-        this.vaultStoreProvider = AD.a(TasksModule.create(builder.applicationModule, appDatabaseProvider));
-        this.mediaRepositoryProvider = AD.a(HistoryRepositoryModule.create(vaultStoreProvider, contextModule));
+        this.vaultStoreProvider = DoubleCheck.provider(TasksModule.create(builder.applicationModule, appDatabaseProvider));
+        this.mediaRepositoryProvider = DoubleCheck.provider(HistoryRepositoryModule.create(vaultStoreProvider, contextModule));
         this.viewModelFactory = HistoryViewModelFactory.create(taskSchedulerProvider, mediaRepositoryProvider);
-        // The map has exactly one entry, DownloadViewModel.class, matching the argument 1. The raw
-        // (AF) cast is required because viewModelFactory is declared as a HistoryViewModelFactory.
+        // The map has exactly one entry, BookmarkViewModel.class, the class every screen asks for, matching the argument 1. The raw
+        // (Provider) cast is required because viewModelFactory is declared as a HistoryViewModelFactory.
         // Java generics are invariant, so without the cast the compiler rejects it as the map's
         // value type.
-        this.viewModelsMapProvider = ED.<Class<? extends Q4>, Q4>a(1).a(DownloadViewModel.class, (AF) viewModelFactory).a();
-        this.workManagerProvider = AD.a(WorkManagerModule.create(viewModelsMapProvider));
-        this.downloaderProvider = AD.a(DownloaderModule.create(builder.applicationModule));
-        this.okHttpClientProvider = AD.a(OkHttpModule.create(builder.applicationModule));
-        this.analyticsProvider = AD.a(AnalyticsModule.create(builder.applicationModule, downloadAppProvider, contextModule));
+        this.viewModelsMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(BookmarkViewModel.class, (Provider) viewModelFactory).build();
+        this.workManagerProvider = DoubleCheck.provider(WorkManagerModule.create(viewModelsMapProvider));
+        this.downloaderProvider = DoubleCheck.provider(DownloaderModule.create(builder.applicationModule));
+        this.okHttpClientProvider = DoubleCheck.provider(OkHttpModule.create(builder.applicationModule));
+        this.analyticsProvider = DoubleCheck.provider(AnalyticsModule.create(builder.applicationModule, downloadAppProvider, contextModule));
         // application is copied to its own field because newDownloadHelper() and context() read it
         // after initialize returns. The builder itself is not kept.
         this.application = builder.application;
-        this.imageRepositoryProvider = AD.a(WebModule.create(builder.applicationModule, downloadAppProvider));
-        this.mediaScannerProvider = AD.a(DownloadManagerModule.create(builder.applicationModule, downloadAppProvider));
-        this.downloadManagerProvider = AD.a(ConnectivityModule.create(builder.applicationModule));
+        this.imageRepositoryProvider = DoubleCheck.provider(WebModule.create(builder.applicationModule, downloadAppProvider));
+        this.mediaScannerProvider = DoubleCheck.provider(DownloadManagerModule.create(builder.applicationModule, downloadAppProvider));
+        this.downloadManagerProvider = DoubleCheck.provider(ConnectivityModule.create(builder.applicationModule));
         // This is the last step because it depends on contextModule, okHttpClientProvider and
         // analyticsProvider, all assigned on earlier lines.
-        this.settingsProvider = AD.a(SettingsModule.create(builder.applicationModule, contextModule,
+        this.settingsProvider = DoubleCheck.provider(SettingsModule.create(builder.applicationModule, contextModule,
                 okHttpClientProvider, analyticsProvider));
     }
 
@@ -440,73 +451,65 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     // Subcomponent builder providers keyed by the class each one injects.
-    public final Map<Class<?>, AF<qD.b<?>>> getMapOfClassOfAndProviderOfFactoryOf() {
+    public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfFactoryOf() {
         // 27 equals the number of entries that follow: 12 activities, 14 fragments and one
         // service. Adding or removing a subcomponent means changing both the entry list and this
-        // count. Each field is cast to raw AF because its declared type names one specific builder
+        // count. Each field is cast to raw Provider because its declared type names one specific builder
         // class, which the map's generic value type would not accept. Nothing caches the result;
         // every injector method below calls this method again.
-        return DD.<Class<?>, AF<qD.b<?>>>a(27)
-                .a(MainActivity.class, ((AF) mainActivitySubcomponentBuilderProvider))
-                .a(ImageSliderActivity.class, ((AF) imageSliderSubcomponentBuilderProvider))
-                .a(ResetPassActivity.class, ((AF) resetPassSubcomponentBuilderProvider))
-                .a(ShareViaActivity.class, ((AF) shareViaSubcomponentBuilderProvider))
-                .a(VaultActivity.class, ((AF) vaultActivitySubcomponentBuilderProvider))
-                .a(ImageViewerActivity.class, ((AF) imageViewerSubcomponentBuilderProvider))
-                .a(PlayerActivity.class, ((AF) playerSubcomponentBuilderProvider))
-                .a(StartActivity.class, ((AF) startSubcomponentBuilderProvider))
-                .a(AppSettingsActivity.class, ((AF) appSettingsSubcomponentBuilderProvider))
-                .a(BrowserActivity.class, ((AF) browserSubcomponentBuilderProvider))
-                .a(MultiPickerActivity.class, ((AF) multiPickerSubcomponentBuilderProvider))
-                .a(PickerActivity.class, ((AF) pickerSubcomponentBuilderProvider))
-                .a(LinkFragment.class, ((AF) linkSubcomponentBuilderProvider))
-                .a(ImageDetailsFragment.class, ((AF) imageDetailsSubcomponentBuilderProvider))
-                .a(RecentPicsFragment.class, ((AF) recentPicsSubcomponentBuilderProvider))
-                .a(SavedPicsFragment.class, ((AF) savedPicsSubcomponentBuilderProvider))
-                .a(ImagesFragment.class, ((AF) imagesSubcomponentBuilderProvider))
-                .a(VaultFragment.class, ((AF) vaultSubcomponentBuilderProvider))
-                .a(PinFragment.class, ((AF) pinSubcomponentBuilderProvider))
-                .a(DownloadListFragment.class, ((AF) downloadListSubcomponentBuilderProvider))
-                .a(BookmarkFragment.class, ((AF) bookmarkSubcomponentBuilderProvider))
-                .a(HomeFragment.class, ((AF) homeSubcomponentBuilderProvider))
-                .a(HistoryFragment.class, ((AF) historySubcomponentBuilderProvider))
-                .a(BaseFragment.class, ((AF) baseFragmentSubcomponentBuilderProvider))
-                .a(SearchFragment.class, ((AF) searchFragmentBuilderProvider))
-                .a(VideosFragment.class, ((AF) videosFragmentBuilderProvider))
-                .a(VaultIntentService.class, ((AF) vaultIntentServiceBuilderProvider))
-                .a();
+        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(27)
+                .put(MainActivity.class, ((Provider) mainActivitySubcomponentBuilderProvider))
+                .put(ImageSliderActivity.class, ((Provider) imageSliderSubcomponentBuilderProvider))
+                .put(ResetPassActivity.class, ((Provider) resetPassSubcomponentBuilderProvider))
+                .put(ShareViaActivity.class, ((Provider) shareViaSubcomponentBuilderProvider))
+                .put(VaultActivity.class, ((Provider) vaultActivitySubcomponentBuilderProvider))
+                .put(ImageViewerActivity.class, ((Provider) imageViewerSubcomponentBuilderProvider))
+                .put(PlayerActivity.class, ((Provider) playerSubcomponentBuilderProvider))
+                .put(StartActivity.class, ((Provider) startSubcomponentBuilderProvider))
+                .put(AppSettingsActivity.class, ((Provider) appSettingsSubcomponentBuilderProvider))
+                .put(BrowserActivity.class, ((Provider) browserSubcomponentBuilderProvider))
+                .put(MultiPickerActivity.class, ((Provider) multiPickerSubcomponentBuilderProvider))
+                .put(PickerActivity.class, ((Provider) pickerSubcomponentBuilderProvider))
+                .put(LinkFragment.class, ((Provider) linkSubcomponentBuilderProvider))
+                .put(ImageDetailsFragment.class, ((Provider) imageDetailsSubcomponentBuilderProvider))
+                .put(RecentPicsFragment.class, ((Provider) recentPicsSubcomponentBuilderProvider))
+                .put(SavedPicsFragment.class, ((Provider) savedPicsSubcomponentBuilderProvider))
+                .put(ImagesFragment.class, ((Provider) imagesSubcomponentBuilderProvider))
+                .put(VaultFragment.class, ((Provider) vaultSubcomponentBuilderProvider))
+                .put(PinFragment.class, ((Provider) pinSubcomponentBuilderProvider))
+                .put(DownloadListFragment.class, ((Provider) downloadListSubcomponentBuilderProvider))
+                .put(BookmarkFragment.class, ((Provider) bookmarkSubcomponentBuilderProvider))
+                .put(HomeFragment.class, ((Provider) homeSubcomponentBuilderProvider))
+                .put(HistoryFragment.class, ((Provider) historySubcomponentBuilderProvider))
+                .put(BaseFragment.class, ((Provider) baseFragmentSubcomponentBuilderProvider))
+                .put(SearchFragment.class, ((Provider) searchFragmentBuilderProvider))
+                .put(VideosFragment.class, ((Provider) videosFragmentBuilderProvider))
+                .put(VaultIntentService.class, ((Provider) vaultIntentServiceBuilderProvider))
+                .build();
     }
 
     /**
-     * The same class-keyed map is passed for every Android type, and the three remaining arguments
-     * are always empty maps here. The other three injector methods follow the same pattern and
+     * The same class-keyed map is passed for every Android type, and the remaining argument
+     * is always an empty map here. The other three injector methods follow the same pattern and
      * differ only in the type argument.
      */
     public final DispatchingAndroidInjector<Activity> activityInjector() {
-        return rD.<Activity>a(getMapOfClassOfAndProviderOfFactoryOf(),
-                Collections.emptyMap(),
-                Collections.emptyMap(),
+        return DispatchingAndroidInjector_Factory.<Activity>newInstance(getMapOfClassOfAndProviderOfFactoryOf(),
                 Collections.emptyMap());
     }
 
     public final DispatchingAndroidInjector<BroadcastReceiver> broadcastReceiverInjector() {
-        return rD.<BroadcastReceiver>a(getMapOfClassOfAndProviderOfFactoryOf(),
-                Collections.emptyMap(),
-                Collections.emptyMap(),
+        return DispatchingAndroidInjector_Factory.<BroadcastReceiver>newInstance(getMapOfClassOfAndProviderOfFactoryOf(),
                 Collections.emptyMap());
     }
 
     public final DispatchingAndroidInjector<Fragment> fragmentInjector() {
-        return rD.<Fragment>a(getMapOfClassOfAndProviderOfFactoryOf(),
-                Collections.emptyMap(),
-                Collections.emptyMap(),
+        return DispatchingAndroidInjector_Factory.<Fragment>newInstance(getMapOfClassOfAndProviderOfFactoryOf(),
                 Collections.emptyMap());
     }
 
     public final DispatchingAndroidInjector<Service> serviceInjector() {
-        return rD.<Service>a(getMapOfClassOfAndProviderOfFactoryOf(),
-                Collections.emptyMap(),
-                Collections.emptyMap(),
+        return DispatchingAndroidInjector_Factory.<Service>newInstance(getMapOfClassOfAndProviderOfFactoryOf(),
                 Collections.emptyMap());
     }
 
@@ -521,7 +524,7 @@ public final class AppComponentImpl implements AppComponent {
         @Override
         public Builder application(DownloadApp application) {
             // Returns this so the call can be chained into build().
-            this.application = FD.a(application);
+            this.application = Preconditions.checkNotNull(application);
             return this;
         }
 
@@ -542,7 +545,7 @@ public final class AppComponentImpl implements AppComponent {
 
     /**
      * This is an inner, non-static class so the subcomponent it creates can read the outer
-     * component's fields. b(...) must receive the target before a() is called. If it has not, a()
+     * component's fields. seedInstance(...) must receive the target before build() is called. If it has not, build()
      * throws IllegalStateException naming the target class. The other 26 builders below follow the
      * same contract.
      */
@@ -550,7 +553,7 @@ public final class AppComponentImpl implements AppComponent {
         public MainActivity mainActivity;
 
         @Override
-        public MainSubcomponent a() {
+        public MainSubcomponent build() {
             if (mainActivity == null) {
                 throw new IllegalStateException(MainActivity.class.getCanonicalName() + " must be set");
             }
@@ -558,9 +561,9 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void b(MainActivity mainActivity) {
-            // a() checks the field stored here, so calling a() before b() always throws.
-            this.mainActivity = FD.a(mainActivity);
+        public void seedInstance(MainActivity mainActivity) {
+            // build() checks the field stored here, so calling build() before seedInstance() always throws.
+            this.mainActivity = Preconditions.checkNotNull(mainActivity);
         }
     }
 
@@ -568,7 +571,7 @@ public final class AppComponentImpl implements AppComponent {
         public ImageSliderActivity imageSliderActivity;
 
         @Override
-        public ImageSliderSubcomponent a() {
+        public ImageSliderSubcomponent build() {
             if (imageSliderActivity == null) {
                 throw new IllegalStateException(ImageSliderActivity.class.getCanonicalName() + " must be set");
             }
@@ -576,8 +579,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void b(ImageSliderActivity imageSliderActivity) {
-            this.imageSliderActivity = FD.a(imageSliderActivity);
+        public void seedInstance(ImageSliderActivity imageSliderActivity) {
+            this.imageSliderActivity = Preconditions.checkNotNull(imageSliderActivity);
         }
     }
 
@@ -585,7 +588,7 @@ public final class AppComponentImpl implements AppComponent {
         public ResetPassActivity resetPassActivity;
 
         @Override
-        public ResetPassSubcomponent a() {
+        public ResetPassSubcomponent build() {
             if (resetPassActivity == null) {
                 throw new IllegalStateException(ResetPassActivity.class.getCanonicalName() + " must be set");
             }
@@ -593,8 +596,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void b(ResetPassActivity resetPassActivity) {
-            this.resetPassActivity = FD.a(resetPassActivity);
+        public void seedInstance(ResetPassActivity resetPassActivity) {
+            this.resetPassActivity = Preconditions.checkNotNull(resetPassActivity);
         }
     }
 
@@ -602,7 +605,7 @@ public final class AppComponentImpl implements AppComponent {
         public ShareViaActivity shareViaActivity;
 
         @Override
-        public ShareViaSubcomponent a() {
+        public ShareViaSubcomponent build() {
             if (shareViaActivity == null) {
                 throw new IllegalStateException(ShareViaActivity.class.getCanonicalName() + " must be set");
             }
@@ -610,8 +613,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void b(ShareViaActivity shareViaActivity) {
-            this.shareViaActivity = FD.a(shareViaActivity);
+        public void seedInstance(ShareViaActivity shareViaActivity) {
+            this.shareViaActivity = Preconditions.checkNotNull(shareViaActivity);
         }
     }
 
@@ -619,7 +622,7 @@ public final class AppComponentImpl implements AppComponent {
         public VaultActivity vaultActivity;
 
         @Override
-        public VaultActivitySubcomponent a() {
+        public VaultActivitySubcomponent build() {
             if (vaultActivity == null) {
                 throw new IllegalStateException(VaultActivity.class.getCanonicalName() + " must be set");
             }
@@ -627,8 +630,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void b(VaultActivity vaultActivity) {
-            this.vaultActivity = FD.a(vaultActivity);
+        public void seedInstance(VaultActivity vaultActivity) {
+            this.vaultActivity = Preconditions.checkNotNull(vaultActivity);
         }
     }
 
@@ -636,7 +639,7 @@ public final class AppComponentImpl implements AppComponent {
         public ImageViewerActivity imageViewerActivity;
 
         @Override
-        public ImageViewerSubcomponent a() {
+        public ImageViewerSubcomponent build() {
             if (imageViewerActivity == null) {
                 throw new IllegalStateException(ImageViewerActivity.class.getCanonicalName() + " must be set");
             }
@@ -644,8 +647,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void b(ImageViewerActivity imageViewerActivity) {
-            this.imageViewerActivity = FD.a(imageViewerActivity);
+        public void seedInstance(ImageViewerActivity imageViewerActivity) {
+            this.imageViewerActivity = Preconditions.checkNotNull(imageViewerActivity);
         }
     }
 
@@ -653,7 +656,7 @@ public final class AppComponentImpl implements AppComponent {
         public PlayerActivity playerActivity;
 
         @Override
-        public PlayerSubcomponent a() {
+        public PlayerSubcomponent build() {
             if (playerActivity == null) {
                 throw new IllegalStateException(PlayerActivity.class.getCanonicalName() + " must be set");
             }
@@ -661,8 +664,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void b(PlayerActivity playerActivity) {
-            this.playerActivity = FD.a(playerActivity);
+        public void seedInstance(PlayerActivity playerActivity) {
+            this.playerActivity = Preconditions.checkNotNull(playerActivity);
         }
     }
 
@@ -670,7 +673,7 @@ public final class AppComponentImpl implements AppComponent {
         public StartActivity startActivity;
 
         @Override
-        public StartSubcomponent a() {
+        public StartSubcomponent build() {
             if (startActivity == null) {
                 throw new IllegalStateException(StartActivity.class.getCanonicalName() + " must be set");
             }
@@ -678,8 +681,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void b(StartActivity startActivity) {
-            this.startActivity = FD.a(startActivity);
+        public void seedInstance(StartActivity startActivity) {
+            this.startActivity = Preconditions.checkNotNull(startActivity);
         }
     }
 
@@ -687,7 +690,7 @@ public final class AppComponentImpl implements AppComponent {
         public AppSettingsActivity appSettingsActivity;
 
         @Override
-        public AppSettingsSubcomponent a() {
+        public AppSettingsSubcomponent build() {
             if (appSettingsActivity == null) {
                 throw new IllegalStateException(AppSettingsActivity.class.getCanonicalName() + " must be set");
             }
@@ -695,8 +698,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void b(AppSettingsActivity appSettingsActivity) {
-            this.appSettingsActivity = FD.a(appSettingsActivity);
+        public void seedInstance(AppSettingsActivity appSettingsActivity) {
+            this.appSettingsActivity = Preconditions.checkNotNull(appSettingsActivity);
         }
     }
 
@@ -704,7 +707,7 @@ public final class AppComponentImpl implements AppComponent {
         public BrowserActivity browserActivity;
 
         @Override
-        public BrowserSubcomponent a() {
+        public BrowserSubcomponent build() {
             if (browserActivity == null) {
                 throw new IllegalStateException(BrowserActivity.class.getCanonicalName() + " must be set");
             }
@@ -712,8 +715,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void b(BrowserActivity browserActivity) {
-            this.browserActivity = FD.a(browserActivity);
+        public void seedInstance(BrowserActivity browserActivity) {
+            this.browserActivity = Preconditions.checkNotNull(browserActivity);
         }
     }
 
@@ -721,7 +724,7 @@ public final class AppComponentImpl implements AppComponent {
         public MultiPickerActivity multiPickerActivity;
 
         @Override
-        public MultiPickerSubcomponent a() {
+        public MultiPickerSubcomponent build() {
             if (multiPickerActivity == null) {
                 throw new IllegalStateException(MultiPickerActivity.class.getCanonicalName() + " must be set");
             }
@@ -729,8 +732,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void b(MultiPickerActivity multiPickerActivity) {
-            this.multiPickerActivity = FD.a(multiPickerActivity);
+        public void seedInstance(MultiPickerActivity multiPickerActivity) {
+            this.multiPickerActivity = Preconditions.checkNotNull(multiPickerActivity);
         }
     }
 
@@ -738,7 +741,7 @@ public final class AppComponentImpl implements AppComponent {
         public PickerActivity pickerActivity;
 
         @Override
-        public PickerSubcomponent a() {
+        public PickerSubcomponent build() {
             if (pickerActivity == null) {
                 throw new IllegalStateException(PickerActivity.class.getCanonicalName() + " must be set");
             }
@@ -746,8 +749,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void b(PickerActivity pickerActivity) {
-            this.pickerActivity = FD.a(pickerActivity);
+        public void seedInstance(PickerActivity pickerActivity) {
+            this.pickerActivity = Preconditions.checkNotNull(pickerActivity);
         }
     }
 
@@ -755,7 +758,7 @@ public final class AppComponentImpl implements AppComponent {
         public LinkFragment linkFragment;
 
         @Override
-        public LinkSubcomponent a() {
+        public LinkSubcomponent build() {
             if (linkFragment == null) {
                 throw new IllegalStateException(LinkFragment.class.getCanonicalName() + " must be set");
             }
@@ -763,8 +766,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void b(LinkFragment linkFragment) {
-            this.linkFragment = FD.a(linkFragment);
+        public void seedInstance(LinkFragment linkFragment) {
+            this.linkFragment = Preconditions.checkNotNull(linkFragment);
         }
     }
 
@@ -772,7 +775,7 @@ public final class AppComponentImpl implements AppComponent {
         public ImageDetailsFragment imageDetailsFragment;
 
         @Override
-        public ImageDetailsSubcomponent a() {
+        public ImageDetailsSubcomponent build() {
             if (imageDetailsFragment == null) {
                 throw new IllegalStateException(ImageDetailsFragment.class.getCanonicalName() + " must be set");
             }
@@ -780,8 +783,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void b(ImageDetailsFragment imageDetailsFragment) {
-            this.imageDetailsFragment = FD.a(imageDetailsFragment);
+        public void seedInstance(ImageDetailsFragment imageDetailsFragment) {
+            this.imageDetailsFragment = Preconditions.checkNotNull(imageDetailsFragment);
         }
     }
 
@@ -789,7 +792,7 @@ public final class AppComponentImpl implements AppComponent {
         public RecentPicsFragment recentPicsFragment;
 
         @Override
-        public RecentPicsSubcomponent a() {
+        public RecentPicsSubcomponent build() {
             if (recentPicsFragment == null) {
                 throw new IllegalStateException(RecentPicsFragment.class.getCanonicalName() + " must be set");
             }
@@ -797,8 +800,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void b(RecentPicsFragment recentPicsFragment) {
-            this.recentPicsFragment = FD.a(recentPicsFragment);
+        public void seedInstance(RecentPicsFragment recentPicsFragment) {
+            this.recentPicsFragment = Preconditions.checkNotNull(recentPicsFragment);
         }
     }
 
@@ -806,7 +809,7 @@ public final class AppComponentImpl implements AppComponent {
         public SavedPicsFragment savedPicsFragment;
 
         @Override
-        public SavedPicsSubcomponent a() {
+        public SavedPicsSubcomponent build() {
             if (savedPicsFragment == null) {
                 throw new IllegalStateException(SavedPicsFragment.class.getCanonicalName() + " must be set");
             }
@@ -814,8 +817,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void b(SavedPicsFragment savedPicsFragment) {
-            this.savedPicsFragment = FD.a(savedPicsFragment);
+        public void seedInstance(SavedPicsFragment savedPicsFragment) {
+            this.savedPicsFragment = Preconditions.checkNotNull(savedPicsFragment);
         }
     }
 
@@ -823,7 +826,7 @@ public final class AppComponentImpl implements AppComponent {
         public ImagesFragment imagesFragment;
 
         @Override
-        public ImagesSubcomponent a() {
+        public ImagesSubcomponent build() {
             if (imagesFragment == null) {
                 throw new IllegalStateException(ImagesFragment.class.getCanonicalName() + " must be set");
             }
@@ -831,8 +834,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void b(ImagesFragment imagesFragment) {
-            this.imagesFragment = FD.a(imagesFragment);
+        public void seedInstance(ImagesFragment imagesFragment) {
+            this.imagesFragment = Preconditions.checkNotNull(imagesFragment);
         }
     }
 
@@ -840,7 +843,7 @@ public final class AppComponentImpl implements AppComponent {
         public VaultFragment vaultFragment;
 
         @Override
-        public VaultSubcomponent a() {
+        public VaultSubcomponent build() {
             if (vaultFragment == null) {
                 throw new IllegalStateException(VaultFragment.class.getCanonicalName() + " must be set");
             }
@@ -848,8 +851,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void b(VaultFragment vaultFragment) {
-            this.vaultFragment = FD.a(vaultFragment);
+        public void seedInstance(VaultFragment vaultFragment) {
+            this.vaultFragment = Preconditions.checkNotNull(vaultFragment);
         }
     }
 
@@ -857,7 +860,7 @@ public final class AppComponentImpl implements AppComponent {
         public PinFragment pinFragment;
 
         @Override
-        public PinSubcomponent a() {
+        public PinSubcomponent build() {
             if (pinFragment == null) {
                 throw new IllegalStateException(PinFragment.class.getCanonicalName() + " must be set");
             }
@@ -865,8 +868,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void b(PinFragment pinFragment) {
-            this.pinFragment = FD.a(pinFragment);
+        public void seedInstance(PinFragment pinFragment) {
+            this.pinFragment = Preconditions.checkNotNull(pinFragment);
         }
     }
 
@@ -877,7 +880,7 @@ public final class AppComponentImpl implements AppComponent {
         public DownloadListFragment detailFragment;
 
         @Override
-        public DownloadListSubcomponent a() {
+        public DownloadListSubcomponent build() {
             if (detailFragment == null) {
                 throw new IllegalStateException(DownloadListFragment.class.getCanonicalName() + " must be set");
             }
@@ -885,8 +888,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void b(DownloadListFragment detailFragment) {
-            this.detailFragment = FD.a(detailFragment);
+        public void seedInstance(DownloadListFragment detailFragment) {
+            this.detailFragment = Preconditions.checkNotNull(detailFragment);
         }
     }
 
@@ -897,7 +900,7 @@ public final class AppComponentImpl implements AppComponent {
         public BookmarkFragment profileFragment;
 
         @Override
-        public BookmarkSubcomponent a() {
+        public BookmarkSubcomponent build() {
             if (profileFragment == null) {
                 throw new IllegalStateException(BookmarkFragment.class.getCanonicalName() + " must be set");
             }
@@ -905,8 +908,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void b(BookmarkFragment profileFragment) {
-            this.profileFragment = FD.a(profileFragment);
+        public void seedInstance(BookmarkFragment profileFragment) {
+            this.profileFragment = Preconditions.checkNotNull(profileFragment);
         }
     }
 
@@ -914,7 +917,7 @@ public final class AppComponentImpl implements AppComponent {
         public HomeFragment homeFragment;
 
         @Override
-        public HomeSubcomponent a() {
+        public HomeSubcomponent build() {
             if (homeFragment == null) {
                 throw new IllegalStateException(HomeFragment.class.getCanonicalName() + " must be set");
             }
@@ -922,8 +925,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void b(HomeFragment homeFragment) {
-            this.homeFragment = FD.a(homeFragment);
+        public void seedInstance(HomeFragment homeFragment) {
+            this.homeFragment = Preconditions.checkNotNull(homeFragment);
         }
     }
 
@@ -934,7 +937,7 @@ public final class AppComponentImpl implements AppComponent {
         public HistoryFragment settingsFragment;
 
         @Override
-        public HistorySubcomponent a() {
+        public HistorySubcomponent build() {
             if (settingsFragment == null) {
                 throw new IllegalStateException(HistoryFragment.class.getCanonicalName() + " must be set");
             }
@@ -942,8 +945,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void b(HistoryFragment settingsFragment) {
-            this.settingsFragment = FD.a(settingsFragment);
+        public void seedInstance(HistoryFragment settingsFragment) {
+            this.settingsFragment = Preconditions.checkNotNull(settingsFragment);
         }
     }
 
@@ -954,7 +957,7 @@ public final class AppComponentImpl implements AppComponent {
         public BaseFragment tabFragment;
 
         @Override
-        public BaseFragmentSubcomponent a() {
+        public BaseFragmentSubcomponent build() {
             if (tabFragment == null) {
                 throw new IllegalStateException(BaseFragment.class.getCanonicalName() + " must be set");
             }
@@ -962,8 +965,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void b(BaseFragment tabFragment) {
-            this.tabFragment = FD.a(tabFragment);
+        public void seedInstance(BaseFragment tabFragment) {
+            this.tabFragment = Preconditions.checkNotNull(tabFragment);
         }
     }
 
@@ -971,7 +974,7 @@ public final class AppComponentImpl implements AppComponent {
         public SearchFragment searchFragment;
 
         @Override
-        public SearchFragmentSubcomponent a() {
+        public SearchFragmentSubcomponent build() {
             if (searchFragment == null) {
                 throw new IllegalStateException(SearchFragment.class.getCanonicalName() + " must be set");
             }
@@ -979,8 +982,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void b(SearchFragment searchFragment) {
-            this.searchFragment = FD.a(searchFragment);
+        public void seedInstance(SearchFragment searchFragment) {
+            this.searchFragment = Preconditions.checkNotNull(searchFragment);
         }
     }
 
@@ -988,7 +991,7 @@ public final class AppComponentImpl implements AppComponent {
         public VideosFragment videosFragment;
 
         @Override
-        public VideosFragmentSubcomponent a() {
+        public VideosFragmentSubcomponent build() {
             if (videosFragment == null) {
                 throw new IllegalStateException(VideosFragment.class.getCanonicalName() + " must be set");
             }
@@ -996,8 +999,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void b(VideosFragment videosFragment) {
-            this.videosFragment = FD.a(videosFragment);
+        public void seedInstance(VideosFragment videosFragment) {
+            this.videosFragment = Preconditions.checkNotNull(videosFragment);
         }
     }
 
@@ -1005,7 +1008,7 @@ public final class AppComponentImpl implements AppComponent {
         public VaultIntentService vaultIntentService;
 
         @Override
-        public VaultIntentServiceSubcomponent a() {
+        public VaultIntentServiceSubcomponent build() {
             if (vaultIntentService == null) {
                 throw new IllegalStateException(VaultIntentService.class.getCanonicalName() + " must be set");
             }
@@ -1013,8 +1016,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void b(VaultIntentService vaultIntentService) {
-            this.vaultIntentService = FD.a(vaultIntentService);
+        public void seedInstance(VaultIntentService vaultIntentService) {
+            this.vaultIntentService = Preconditions.checkNotNull(vaultIntentService);
         }
     }
 
@@ -1027,7 +1030,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void a(MainActivity activity) {
+        public void inject(MainActivity activity) {
             injectMainActivity(activity);
         }
 
@@ -1042,9 +1045,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final DispatchingAndroidInjector<Fragment> fragmentInjector() {
-            return rD.<Fragment>a(getMapOfClassOfAndProviderOfFactoryOf(),
-                    Collections.emptyMap(),
-                    Collections.emptyMap(),
+            return DispatchingAndroidInjector_Factory.<Fragment>newInstance(getMapOfClassOfAndProviderOfFactoryOf(),
                     Collections.emptyMap());
         }
     }
@@ -1054,7 +1055,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void a(ImageSliderActivity activity) {
+        public void inject(ImageSliderActivity activity) {
             injectImageSliderActivity(activity);
         }
 
@@ -1067,9 +1068,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final DispatchingAndroidInjector<Fragment> fragmentInjector() {
-            return rD.<Fragment>a(getMapOfClassOfAndProviderOfFactoryOf(),
-                    Collections.emptyMap(),
-                    Collections.emptyMap(),
+            return DispatchingAndroidInjector_Factory.<Fragment>newInstance(getMapOfClassOfAndProviderOfFactoryOf(),
                     Collections.emptyMap());
         }
     }
@@ -1079,7 +1078,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void a(ResetPassActivity activity) {
+        public void inject(ResetPassActivity activity) {
             injectResetPassActivity(activity);
         }
 
@@ -1089,9 +1088,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final DispatchingAndroidInjector<Fragment> fragmentInjector() {
-            return rD.<Fragment>a(getMapOfClassOfAndProviderOfFactoryOf(),
-                    Collections.emptyMap(),
-                    Collections.emptyMap(),
+            return DispatchingAndroidInjector_Factory.<Fragment>newInstance(getMapOfClassOfAndProviderOfFactoryOf(),
                     Collections.emptyMap());
         }
     }
@@ -1101,7 +1098,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void a(ShareViaActivity activity) {
+        public void inject(ShareViaActivity activity) {
             injectShareViaActivity(activity);
         }
 
@@ -1119,7 +1116,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void a(VaultActivity activity) {
+        public void inject(VaultActivity activity) {
         }
     }
 
@@ -1128,7 +1125,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void a(ImageViewerActivity activity) {
+        public void inject(ImageViewerActivity activity) {
             injectImageViewerActivity(activity);
         }
 
@@ -1147,7 +1144,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void a(PlayerActivity activity) {
+        public void inject(PlayerActivity activity) {
             injectPlayerActivity(activity);
         }
 
@@ -1164,7 +1161,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void a(StartActivity activity) {
+        public void inject(StartActivity activity) {
             injectStartActivity(activity);
         }
 
@@ -1194,9 +1191,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final DispatchingAndroidInjector<Fragment> fragmentInjector() {
-            return rD.<Fragment>a(getMapOfClassOfAndProviderOfFactoryOf(),
-                    Collections.emptyMap(),
-                    Collections.emptyMap(),
+            return DispatchingAndroidInjector_Factory.<Fragment>newInstance(getMapOfClassOfAndProviderOfFactoryOf(),
                     Collections.emptyMap());
         }
     }
@@ -1206,7 +1201,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void a(AppSettingsActivity activity) {
+        public void inject(AppSettingsActivity activity) {
             injectAppSettingsActivity(activity);
         }
 
@@ -1222,7 +1217,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void a(BrowserActivity activity) {
+        public void inject(BrowserActivity activity) {
             injectBrowserActivity(activity);
         }
 
@@ -1247,9 +1242,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final DispatchingAndroidInjector<Fragment> fragmentInjector() {
-            return rD.<Fragment>a(getMapOfClassOfAndProviderOfFactoryOf(),
-                    Collections.emptyMap(),
-                    Collections.emptyMap(),
+            return DispatchingAndroidInjector_Factory.<Fragment>newInstance(getMapOfClassOfAndProviderOfFactoryOf(),
                     Collections.emptyMap());
         }
     }
@@ -1259,7 +1252,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void a(PickerActivity activity) {
+        public void inject(PickerActivity activity) {
         }
     }
 
@@ -1268,7 +1261,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void a(MultiPickerActivity activity) {
+        public void inject(MultiPickerActivity activity) {
             injectMultiPickerActivity(activity);
         }
 
@@ -1283,7 +1276,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void a(LinkFragment fragment) {
+        public void inject(LinkFragment fragment) {
             injectLinkFragment(fragment);
         }
 
@@ -1318,7 +1311,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void a(ImageDetailsFragment fragment) {
+        public void inject(ImageDetailsFragment fragment) {
             injectImageDetailsFragment(fragment);
         }
 
@@ -1333,7 +1326,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void a(RecentPicsFragment fragment) {
+        public void inject(RecentPicsFragment fragment) {
             injectRecentPicsFragment(fragment);
         }
 
@@ -1360,7 +1353,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void a(SavedPicsFragment fragment) {
+        public void inject(SavedPicsFragment fragment) {
             injectSavedPicsFragment(fragment);
         }
 
@@ -1382,7 +1375,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void a(ImagesFragment fragment) {
+        public void inject(ImagesFragment fragment) {
             injectImagesFragment(fragment);
         }
 
@@ -1403,7 +1396,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void a(VaultFragment fragment) {
+        public void inject(VaultFragment fragment) {
             injectVaultFragment(fragment);
         }
 
@@ -1425,7 +1418,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void a(PinFragment fragment) {
+        public void inject(PinFragment fragment) {
             injectPinFragment(fragment);
         }
 
@@ -1443,7 +1436,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void a(DownloadListFragment fragment) {
+        public void inject(DownloadListFragment fragment) {
             injectDetailFragment(fragment);
         }
 
@@ -1474,7 +1467,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void a(BookmarkFragment fragment) {
+        public void inject(BookmarkFragment fragment) {
             injectProfileFragment(fragment);
         }
 
@@ -1493,7 +1486,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void a(HomeFragment fragment) {
+        public void inject(HomeFragment fragment) {
             injectHomeFragment(fragment);
         }
 
@@ -1513,7 +1506,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void a(HistoryFragment fragment) {
+        public void inject(HistoryFragment fragment) {
             injectSettingsFragment(fragment);
         }
 
@@ -1536,7 +1529,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void a(BaseFragment fragment) {
+        public void inject(BaseFragment fragment) {
             injectTabFragment(fragment);
         }
 
@@ -1554,7 +1547,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void a(SearchFragment fragment) {
+        public void inject(SearchFragment fragment) {
             injectSearchFragment(fragment);
         }
 
@@ -1572,7 +1565,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void a(VideosFragment fragment) {
+        public void inject(VideosFragment fragment) {
             injectVideosFragment(fragment);
         }
 
@@ -1590,7 +1583,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void a(VaultIntentService service) {
+        public void inject(VaultIntentService service) {
             injectVaultIntentService(service);
         }
 

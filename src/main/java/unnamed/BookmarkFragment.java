@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+
+import androidx.lifecycle.Observer;
+
+import androidx.lifecycle.ViewModelProvider;
+
 import timber.log.Timber;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -64,7 +70,7 @@ public class BookmarkFragment extends BaseFragment {
 
     public NativeFullViewHolder adHolder;
 
-    public R4.b viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     public BookmarkViewModel viewModel;
 
     public String searchText = "";
@@ -219,7 +225,7 @@ public class BookmarkFragment extends BaseFragment {
         EventBusHelper.register(this);
         // Replaces any instance bindNativeAd already created. The bookmark observer is attached
         // only after this assignment.
-        viewModel = new R4(getActivity(), viewModelFactory).a(BookmarkViewModel.class);
+        viewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(BookmarkViewModel.class);
         observeBookmarks();
     }
 
@@ -300,7 +306,7 @@ public class BookmarkFragment extends BaseFragment {
                 if (!item.url.startsWith("file:///")) {
                     // The full bookmark URL, path included, is appended unencoded as domain_url.
                     // Local file URLs skip this request and get only the grey background.
-                    gd.e(context).a("http://www.google.com/s2/favicons?domain_url=" + item.url).a(holder.iconView);
+                    Glide.with(context).load("http://www.google.com/s2/favicons?domain_url=" + item.url).into(holder.iconView);
                 }
                 setTintedBackground(holder.iconView, Color.parseColor("#999999"));
             }
@@ -403,7 +409,7 @@ public class BookmarkFragment extends BaseFragment {
      * searchText is empty.
      */
     public final void observeBookmarks() {
-        viewModel.getBookmarks(searchText).observe(BookmarkFragment.this, new DataObserver<List<Bookmark>>() {
+        viewModel.getBookmarks(searchText).observe(BookmarkFragment.this, new Observer<List<Bookmark>>() {
             @Override
             public void onChanged(List<Bookmark> list) {
                 if (list != null && list.size() > 0) {
@@ -437,14 +443,14 @@ public class BookmarkFragment extends BaseFragment {
 
     public final void bindNativeAd() {
 
-        // getActivity() is passed to R4 below, so no ad is bound while the fragment is detached.
+        // getActivity() is passed to ViewModelProvider below, so no ad is bound while the fragment is detached.
         if (getActivity()!= null) {
 
             if (viewModel == null) {
-                viewModel = new R4(getActivity(), viewModelFactory).a(BookmarkViewModel.class);
+                viewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(BookmarkViewModel.class);
             }
 
-            viewModel.getNativeAd().observe(this, new DataObserver<UnifiedNativeAd>() {
+            viewModel.getNativeAd().observe(this, new Observer<UnifiedNativeAd>() {
                 @Override
                 public void onChanged(UnifiedNativeAd nativeAd) {
                     if (adHolder != null) {
@@ -545,18 +551,18 @@ public class BookmarkFragment extends BaseFragment {
                         // Looks up an existing bookmark with the same URL before anything is
                         // saved.
                         final LiveData data = viewModel.getBookmarkByUrl(url);
-                        data.observe(BookmarkFragment.this, new DataObserver<Bookmark>() {
+                        data.observe(BookmarkFragment.this, new Observer<Bookmark>() {
                             @Override
                             public void onChanged(Bookmark t) {
                                 if (t == null) {
                                     t = new Bookmark();
                                     t.title = title;
                                     t.url = url;
-                                    // New bookmarks are always stored with folder 4, the same
+                                    // New bookmarks are always stored as bookmarks (type 4), the same
                                     // value showEditDialog writes. The timestamp is epoch
                                     // milliseconds.
-                                    t.folder = 4;
-                                    t.timeStamp = System.currentTimeMillis();
+                                    t.type = Bookmark.TYPE_BOOKMARK;
+                                    t.timestamp = System.currentTimeMillis();
 
                                     viewModel.saveBookmark(t);
                                     dialog.cancel();
@@ -624,9 +630,9 @@ public class BookmarkFragment extends BaseFragment {
                     if (UrlValidator.isValidUrl(url)) {
                         bookmark.title = title;
                         bookmark.url = url;
-                        bookmark.folder = 4;
-                        // Saving an edit also sets folder to 4 and moves the timestamp to now.
-                        bookmark.timeStamp = System.currentTimeMillis();
+                        bookmark.type = Bookmark.TYPE_BOOKMARK;
+                        // Saving an edit also marks it a bookmark and moves the timestamp to now.
+                        bookmark.timestamp = System.currentTimeMillis();
 
                         viewModel.saveBookmark(bookmark);
                         showToast(DownloadApp.getAppContext().getResources().getString(R.string.popup_bookmark_edited));

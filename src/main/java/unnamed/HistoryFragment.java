@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.bumptech.glide.Glide;
+
+import androidx.lifecycle.ViewModelProvider;
+
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -52,7 +58,7 @@ public class HistoryFragment extends BaseFragment {
     public HistoryAdapter adapter;
     public BookmarkViewModel viewModel;
     public RecyclerView recyclerView;
-    public ViewModelSupplier.Factory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
     /**
      * Rows handed to the adapter: Bookmark entries plus ad slots. rebuildItems replaces this list
@@ -171,7 +177,7 @@ public class HistoryFragment extends BaseFragment {
             public void onClick(View view) {
                 // Confirmation dialog. Only the positive button clears history; the negative
                 // button's handler is empty.
-                final AppAlertDialog.AlertDialogBuilder builder = new AppAlertDialog.AlertDialogBuilder(getActivity(), 2131886346);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 2131886346);
                 builder.setTitle(getResources().getString(2131821018));
                 builder.setMessage(getResources().getString(2131820846));
                 builder.setPositiveButton(getResources().getString(2131821060), new DialogInterface.OnClickListener() {
@@ -201,7 +207,7 @@ public class HistoryFragment extends BaseFragment {
         // Injection must come first: viewModelFactory is read on the next line and is never
         // assigned in this class.
         Injector.inject(this);
-        viewModel = new ViewModelSupplier(getActivity(), viewModelFactory).get(BookmarkViewModel.class);
+        viewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(BookmarkViewModel.class);
 
         // Runs after onCreateView, so rootView and recyclerView already exist when results arrive.
         loadEntries();
@@ -441,7 +447,7 @@ public class HistoryFragment extends BaseFragment {
                     // Local file URLs get no favicon request, but the icon background is still
                     // tinted below.
                     if (!entry.url.startsWith("file:///")) {
-                        GlideRequests.with(context)
+                        Glide.with(context)
                                 .load("http://www.google.com/s2/favicons?domain_url=" + entry.url)
                                 .into(((HistoryViewHolder) holder).getIconView()
                                 );
@@ -505,7 +511,7 @@ public class HistoryFragment extends BaseFragment {
                     public void onClick(View v) {
                         // A NO_POSITION result means the row has no adapter position, so the click
                         // is ignored.
-                        final int position = j();
+                        final int position = getAdapterPosition();
                         if (position == RecyclerView.NO_POSITION) {
                             return;
                         }
@@ -519,7 +525,7 @@ public class HistoryFragment extends BaseFragment {
                 container.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
-                        final int position = j();
+                        final int position = getAdapterPosition();
                         if (position == RecyclerView.NO_POSITION) {
                             // The long press is reported as handled even when ignored, so no
                             // normal click follows it.
@@ -535,7 +541,7 @@ public class HistoryFragment extends BaseFragment {
                 menuButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        final int position = j();
+                        final int position = getAdapterPosition();
                         if (position == RecyclerView.NO_POSITION) {
                             return;
                         }
@@ -568,7 +574,7 @@ public class HistoryFragment extends BaseFragment {
         menu.setMenu(2131558406);
 
         menu.setItemBackground(2131231048);
-        menu.setOnItemClickListener(item1 -> {
+        menu.setItemClickListener(item1 -> {
             switch (item1.getItemId()) {
                 case 2131296728:
                     ((StartActivity) getActivity()).openTab(entry.url, true);
@@ -610,7 +616,7 @@ public class HistoryFragment extends BaseFragment {
             }
         });
 
-        Dialog dialog = menu.create();
+        Dialog dialog = menu.createDialog();
         dialog.show();
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
+
 import java.security.MessageDigest;
 
 /**
@@ -92,10 +95,10 @@ public final class Option<T> {
 
   public Option(String key, T value, Encoder<T> encoder) {
     // Key and encoder must be non-null; value may be null, as ofKey passes.
-    Checks.checkNotNull(key);
+    Preconditions.checkNotNull(key);
     this.key = key;
     this.value = value;
-    Checks.checkNotNull(encoder);
+    Preconditions.checkNotNull(encoder);
     this.encoder = encoder;
   }
 
@@ -118,7 +121,7 @@ public final class Option<T> {
 
   public byte[] getKeyBytes() {
     if (keyBytes == null) {
-      keyBytes = key.getBytes(CacheKey.CHARSET);
+      keyBytes = key.getBytes(Key.CHARSET);
     }
 
     return keyBytes;

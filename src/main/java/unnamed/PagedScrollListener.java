@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.ListPreloader;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.integration.recyclerview.RecyclerToListViewScrollListener;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -7,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
  * callbacks and the starting page index.
  */
 public final class PagedScrollListener<T> extends RecyclerView.OnScrollListener {
-    public final ScrollDelegate delegate;
+    public final RecyclerToListViewScrollListener delegate;
 
-    public PagedScrollListener(ListConfig config, jd.a<T> callback, jd.b<T> loadCallback, int initialPageIndex) {
-        jd<T> adapter = new jd<>(config, callback, loadCallback, initialPageIndex);
-        delegate = new ScrollDelegate(adapter);
+    public PagedScrollListener(RequestManager config, ListPreloader.PreloadModelProvider<T> callback, ListPreloader.PreloadSizeProvider<T> loadCallback, int initialPageIndex) {
+        ListPreloader<T> adapter = new ListPreloader<>(config, callback, loadCallback, initialPageIndex);
+        delegate = new RecyclerToListViewScrollListener(adapter);
     }
 
     @Override

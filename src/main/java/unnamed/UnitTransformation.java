@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+
 import android.content.Context;
 
 import java.security.MessageDigest;
@@ -9,11 +12,11 @@ import java.security.MessageDigest;
  *
  * @param <T> The type of the data being transformed.
  */
-public final class UnitTransformation<T> implements ResourceTransform<T> {
+public final class UnitTransformation<T> implements Transformation<T> {
   /**
    * One shared instance serves every type.
    */
-  public static final ResourceTransform<?> INSTANCE = new UnitTransformation<>();
+  public static final Transformation<?> INSTANCE = new UnitTransformation<>();
 
   @SuppressWarnings("unchecked")
   public static <T> UnitTransformation<T> getInstance() {
@@ -21,8 +24,8 @@ public final class UnitTransformation<T> implements ResourceTransform<T> {
   }
 
   @Override
-  public LoadedResource<T> transform(
-      Context context, LoadedResource<T> resource, int outWidth, int outHeight) {
+  public Resource<T> transform(
+      Context context, Resource<T> resource, int outWidth, int outHeight) {
     // Returns the same resource object, so nothing is allocated or released.
     return resource;
   }

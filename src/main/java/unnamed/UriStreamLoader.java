@@ -1,11 +1,19 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 import android.content.Context;
 import android.net.Uri;
 
 import java.io.InputStream;
 
-public class UriStreamLoader implements kf<Uri, InputStream> {
+public class UriStreamLoader implements ModelLoader<Uri, InputStream> {
 
 
   public final Context appContext;
@@ -16,20 +24,20 @@ public class UriStreamLoader implements kf<Uri, InputStream> {
   }
 
   @Override
-  public a<InputStream> a(Uri model, int width, int height, LoadOptions options) {
-    // Returns null when UriUtils rejects the requested width and height.
-    if (UriUtils.isSupportedSize(width, height)) {
-      return new a<>(new uh(model), UriDataFetcher.create(appContext, model));
+  public LoadData<InputStream> buildLoadData(Uri model, int width, int height, Options options) {
+    // Returns null when MediaStoreUtil rejects the requested width and height.
+    if (MediaStoreUtil.isThumbnailSize(width, height)) {
+      return new LoadData<>(new ObjectKey(model), ThumbFetcher.buildImageFetcher(appContext, model));
     }
     return null;
   }
 
   @Override
-  public boolean a(Uri uri) {
-    return UriUtils.isSupportedUri(uri);
+  public boolean handles(Uri uri) {
+    return MediaStoreUtil.isMediaStoreImageUri(uri);
   }
 
-  public static class UriStreamLoaderFactory implements lf<Uri, InputStream> {
+  public static class UriStreamLoaderFactory implements ModelLoaderFactory<Uri, InputStream> {
     public final Context context;
 
     public UriStreamLoaderFactory(Context context) {
@@ -37,9 +45,13 @@ public class UriStreamLoader implements kf<Uri, InputStream> {
     }
 
     @Override
-    public kf<Uri, InputStream> a(of multiFactory) {
+    public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
       // Each call makes a new loader, which narrows the stored context to the application context.
       return new UriStreamLoader(context);
+    }
+
+    @Override
+    public void teardown() {
     }
   }
 }

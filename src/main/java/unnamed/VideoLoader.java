@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
+
+import pub.devrel.easypermissions.EasyPermissions;
+
 import timber.log.Timber;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -20,7 +24,7 @@ import java.util.concurrent.Executors;
  * Posts the device's videos as SendItems, newest modified first, in growing batches while the
  * cursor is read.
  */
-public class VideoLoader  extends LiveDataLoader<ArrayList<SendItem>> {
+public class VideoLoader  extends LiveData<ArrayList<SendItem>> {
 
 
     public Context context;
@@ -47,7 +51,7 @@ public class VideoLoader  extends LiveDataLoader<ArrayList<SendItem>> {
 
         // Nothing is loaded unless both storage permissions are granted. Observers then keep the
         // previous value.
-        if (bI.a(DownloadApp.getAppContext(), PERMISSIONS)) {
+        if (EasyPermissions.hasPermissions(DownloadApp.getAppContext(), PERMISSIONS)) {
             executor.execute(() -> {
                 // The cursor is queried once per loader. buildVideoList closes it at the end, so
                 // later activations find it closed and post nothing new.
@@ -137,7 +141,7 @@ public class VideoLoader  extends LiveDataLoader<ArrayList<SendItem>> {
             File file = new File(cursor.getString(column_index_data));
             item.setPath(file.getPath());
             item.setName(file.getName());
-            item.setFileType(AppConfig.FileType.VIDEO);
+            item.setType(AppConfig.FileType.VIDEO);
 
             items.add(item);
 

@@ -15,9 +15,13 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
+import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
+import androidx.room.Room;
 
 import cat.ereza.customactivityoncrash.config.CaocConfig;
+
+import com.liulishuo.filedownloader.FileDownloader;
 
 import com.lanlevio.video.download.fast.downloader.database.AppDatabase;
 import com.facebook.ads.AdSettings;
@@ -27,6 +31,7 @@ import com.michaelflisar.gdprdialog.GDPRConsent;
 import com.onesignal.OSNotificationAction;
 import com.onesignal.OneSignal;
 
+import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
 import java.io.File;
@@ -51,17 +56,13 @@ import unnamed.Bookmark;
 import unnamed.ConsentHelper;
 import unnamed.CpuPolicy;
 import unnamed.Diagnostics;
-import unnamed.DexLoader;
-import unnamed.DownloaderManager;
 import unnamed.HasActivityInjector;
 import unnamed.HasBroadcastReceiverInjector;
 import unnamed.HasServiceInjector;
 import unnamed.HasSupportFragmentInjector;
-import unnamed.InjectorFactoryBase;
 import timber.log.Timber;
 import unnamed.PayloadData;
 import unnamed.PrefsStore;
-import unnamed.RoomBuilders;
 import unnamed.UrlValidator;
 
 /**
@@ -151,17 +152,17 @@ public class DownloadApp extends MultiDexApplication
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        DexLoader.install(this);
+        MultiDex.install(this);
     }
 
     @Override
-    public InjectorFactoryBase<BroadcastReceiver> broadcastReceiverInjector() {
+    public AndroidInjector<BroadcastReceiver> broadcastReceiverInjector() {
         return receiverInjector;
     }
 
 
     @Override
-    public InjectorFactoryBase<Service> serviceInjector() {
+    public AndroidInjector<Service> serviceInjector() {
         return serviceInjector;
     }
 
@@ -172,7 +173,7 @@ public class DownloadApp extends MultiDexApplication
 
         Executor myExecutor = Executors.newCachedThreadPool();
         myExecutor.execute(() -> {
-            final AppDatabase db1 = (AppDatabase) RoomBuilders
+            final AppDatabase db1 = Room
                     .databaseBuilder(DownloadApp.getAppContext(), AppDatabase.class, "AVDAppDatabase.db").build();
             final AlbumDao dao = db1.getAlbumDao();
 
@@ -188,9 +189,9 @@ public class DownloadApp extends MultiDexApplication
                 Bookmark album = new Bookmark();
                 album.title = titles[i];
                 album.url = urls[i];
-                // All default entries are top level (parent 0) and share sort order 5.
-                album.parentId = 0;
-                album.sortOrder = 5;
+                // All default entries are speed dials at position 0.
+                album.position = 0;
+                album.type = Bookmark.TYPE_SPEED_DIAL;
                 albums.add(album);
             }
             dao.deleteAll();
@@ -317,14 +318,14 @@ public class DownloadApp extends MultiDexApplication
             // and non-personal consent disables it. Missing or other consent leaves the default
             // untouched.
             FirebaseApp.initializeApp(this);
-            if (ConsentHelper.instance() != null) {
-                ConsentHelper.instance().attach(this);
-                if (ConsentHelper.instance().getConsentInfo().getConsent() != null) {
-                    if (ConsentHelper.instance().getConsentInfo().getConsent() != null) {
-                        if (ConsentHelper.instance().getConsentInfo().getConsent()
+            if (ConsentHelper.getInstance() != null) {
+                ConsentHelper.getInstance().init(this);
+                if (ConsentHelper.getInstance().getConsentState().getConsent() != null) {
+                    if (ConsentHelper.getInstance().getConsentState().getConsent() != null) {
+                        if (ConsentHelper.getInstance().getConsentState().getConsent()
                                 == GDPRConsent.PERSONAL_CONSENT) {
                             FirebaseApp.getInstance().setDataCollectionDefaultEnabled(true);
-                        } else if (ConsentHelper.instance().getConsentInfo().getConsent()
+                        } else if (ConsentHelper.getInstance().getConsentState().getConsent()
                                 == GDPRConsent.NON_PERSONAL_CONSENT_ONLY) {
                             FirebaseApp.getInstance().setDataCollectionDefaultEnabled(false);
                         }
@@ -343,22 +344,22 @@ public class DownloadApp extends MultiDexApplication
             Timber.plant(new NoOpLogTree());
         }
         CaocConfig.Builder crashConfig = CaocConfig.Builder.create();
-        crashConfig.a(0);
-        crashConfig.a(false);
-        crashConfig.c(false);
-        crashConfig.d(false);
-        crashConfig.b(false);
-        crashConfig.e(true);
-        crashConfig.b(2000);
+        crashConfig.backgroundMode(0);
+        crashConfig.enabled(false);
+        crashConfig.showErrorDetails(false);
+        crashConfig.showRestartButton(false);
+        crashConfig.logErrorOnRestart(false);
+        crashConfig.trackActivities(true);
+        crashConfig.minTimeBetweenCrashesMs(2000);
         crashConfig.errorDrawable(Integer.valueOf(2131230941));
-        crashConfig.b(StartActivity.class);
-        crashConfig.a(StartActivity.class);
-        crashConfig.a();
+        crashConfig.restartActivity(StartActivity.class);
+        crashConfig.errorActivity(StartActivity.class);
+        crashConfig.apply();
 
-        DownloaderManager.init(getAppContext());
+        FileDownloader.setup(getAppContext());
         // Allows up to 500 downloads to run at once.
-        DownloaderManager.setMaxConcurrent(500);
-        DownloaderManager.start();
+        FileDownloader.getImpl().setMaxNetworkThreadCount(500);
+        FileDownloader.getImpl().bindService();
 
     }
 

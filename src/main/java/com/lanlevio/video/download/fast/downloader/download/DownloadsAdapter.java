@@ -31,8 +31,8 @@ import java.util.List;
 
 import org.rm3l.maoni.R;
 
-import unnamed.GlideApp;
-import unnamed.GlideOptions;
+import com.lanlevio.video.download.fast.downloader.GlideApp;
+import com.lanlevio.video.download.fast.downloader.GlideOptions;
 import timber.log.Timber;
 
 /**

@@ -67,23 +67,23 @@ import java.util.concurrent.Executor;
 
 import org.rm3l.maoni.R;
 
-import unnamed.AppAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BaseFragment;
 import unnamed.BasicItemAnimator;
 import unnamed.BookmarkViewModel;
 import unnamed.Bookmark;
 import unnamed.BottomMenu;
 import unnamed.ContextHelper;
-import unnamed.DataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.Dialog2;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.Injector;
 import unnamed.IntentExtras;
 import timber.log.Timber;
 import unnamed.MenuItemListener;
 import unnamed.OvershootItemAnimator;
 import unnamed.UrlValidator;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Home screen of the browser: one RecyclerView holding link shortcuts, speed dials, an optional
@@ -108,7 +108,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * observer fires.
      */
     public String tabsCount = "1";
-    public ViewModelProvider.ViewModelFactory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     public Executor executor;
     public AppCompatButton tabsButton;
     public UnifiedNativeAd nativeAd;
@@ -199,7 +199,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             } else {
                 // Any other site gets its favicon from the public Google favicon service by
                 // domain. Its title is replaced by the site name taken from the URL.
-                ImageLoader.with(this.context)
+                Glide.with(this.context)
                         .load("http://www.google.com/s2/favicons?domain_url=" + UrlValidator.getDomain(current.url))
                         .into(holder.icon);
                 setIconBackgroundColor(holder.iconBackground, Color.parseColor("#999999"));
@@ -267,7 +267,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      */
     public final void setUpObservers() {
         this.viewModel.refresh();
-        this.viewModel.getSpeedDials().observe(this, new DataObserver<List<Bookmark>>() {
+        this.viewModel.getSpeedDials().observe(this, new Observer<List<Bookmark>>() {
             @Override
             public void onChanged(List<Bookmark> bookmarks) {
                 Timber.tag(HomeFragment.class.getSimpleName()).d("onActivityCreated: SpeedDials size " + bookmarks.size());
@@ -295,7 +295,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // Shows at most 20 history entries. Each update builds a new adapter and swaps it in.
         // recyclerView is set in onCreateView, which runs before onActivityCreated registers this
         // observer.
-        this.viewModel.getHistory(20).observe(this, new DataObserver<List<Bookmark>>() {
+        this.viewModel.getHistory(20).observe(this, new Observer<List<Bookmark>>() {
             @Override
             public void onChanged(List<Bookmark> bookmarks) {
                 HomeFragment.this.items = bookmarks;
@@ -303,7 +303,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 HomeFragment.this.recyclerView.setAdapter(itemAdapter);
             }
         });
-        this.viewModel.tabCount.observe(this, new DataObserver<Integer>() {
+        this.viewModel.tabCount.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer count) {
                 Timber.tag(tag).d("onChanged: tabsCount");
@@ -355,7 +355,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
 
             LayoutAnimationController controller = new LayoutAnimationController(
-                    AnimationUtils.loadAnimation(getActivity(), 2130772016), 0.3f);
+                    AnimationUtils.loadAnimation(getActivity(), R.anim.popup_item), 0.3f);
             popupView.setLayoutAnimation(controller);
 
             // Popup entries go to this fragment's onClick(View), which switches on these view ids.
@@ -417,15 +417,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             if (coordinatorLayout != null) {
                 // -1 is Snackbar.LENGTH_SHORT.
                 Snackbar snack = Snackbar.make(coordinatorLayout, msg, -1);
-                snack.k().setBackgroundResource(2131230833);
-                View view = snack.k();
+                snack.getView().setBackgroundResource(2131230833);
+                View view = snack.getView();
                 TextView tv = (TextView) view.findViewById(R.id.snackbar_text);
                 // 1 is Gravity.CENTER_HORIZONTAL.
                 tv.setGravity(1);
                 tv.setTextColor(ContextHelper.getColor(DownloadApp.getAppContext(), 2131099904));
 
                 CoordinatorLayout.LayoutParams snackbarParams = new CoordinatorLayout.LayoutParams(-2, -2);
-                snackbarParams.c = 17;
+                snackbarParams.gravity = 17;
                 // Top margin is dpToPx of a quarter of the display height. On a display 2000 px
                 // tall that is dpToPx(500).
                 int displayHeight = DownloadApp.getAppContext().getResources().getDisplayMetrics().heightPixels;
@@ -434,7 +434,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
                 view.setLayoutParams(snackbarParams);
 
-                snack.t();
+                snack.show();
             }
         }
     }
@@ -533,7 +533,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         this.viewModel = new ViewModelProvider(getActivity(), this.viewModelFactory).get(BookmarkViewModel.class);
         // A loaded ad changes the row count and shifts the header and history rows, hence the full
         // refresh.
-        this.viewModel.getNativeAd().observe(this, new DataObserver<UnifiedNativeAd>() {
+        this.viewModel.getNativeAd().observe(this, new Observer<UnifiedNativeAd>() {
             @Override
             public void onChanged(UnifiedNativeAd ad) {
                 HomeFragment.this.nativeAd = ad;
@@ -933,7 +933,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 relative.setClickable(true);
                 relative.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        if (ViewHolder.this.j() != -1) {
+                        if (ViewHolder.this.getAdapterPosition() != -1) {
                             ((BrowserActivity) HomeFragment.this.getActivity()).loadUrlFromInput(ViewHolder.this.item.url);
                             ((BrowserActivity) HomeFragment.this.getActivity()).showBrowser();
                         }
@@ -941,7 +941,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 });
                 relative.setOnLongClickListener(new View.OnLongClickListener() {
                     public boolean onLongClick(View v) {
-                        if (ViewHolder.this.j() != -1) {
+                        if (ViewHolder.this.getAdapterPosition() != -1) {
                             HomeFragment.this.showItemOptions(ViewHolder.this.item);
                         }
                         // Returning true consumes the long press, so no click follows it.
@@ -951,7 +951,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 delIcon.setClickable(true);
                 delIcon.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        if (ViewHolder.this.j() != -1) {
+                        if (ViewHolder.this.getAdapterPosition() != -1) {
                             HomeFragment.this.showItemOptions(ViewHolder.this.item);
                         }
                     }
@@ -1010,7 +1010,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 deleteHistory.setClickable(true);
                 deleteHistory.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        AppAlertDialog.AlertDialogBuilder builder = new AppAlertDialog.AlertDialogBuilder(
+                        AlertDialog.Builder builder = new AlertDialog.Builder(
                                 HomeFragment.this.getActivity(), 2131886346);
 
                         builder.setTitle(HomeFragment.this.getResources().getString(2131821018));

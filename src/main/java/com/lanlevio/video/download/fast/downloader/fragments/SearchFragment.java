@@ -37,10 +37,10 @@ import org.rm3l.maoni.R;
 import unnamed.BaseFragment;
 import unnamed.Bookmark;
 import unnamed.BookmarkViewModel;
-import unnamed.DataObserver;
+import androidx.lifecycle.Observer;
 import timber.log.Timber;
 import unnamed.OvershootItemAnimator;
-import unnamed.R4;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Search screen that reports the chosen query to listener and hides itself. listener, initialQuery
@@ -87,9 +87,9 @@ public class SearchFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (viewModel == null)
-            viewModel = new R4(getActivity(), viewModelFactory).a(BookmarkViewModel.class);
+            viewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(BookmarkViewModel.class);
 
-        viewModel.getBookmarks().subscribe(this, bookmarks -> {
+        viewModel.getBookmarks().observe(this, bookmarks -> {
             // adapter is created in onCreateView, so data arriving while it is null is dropped
             // rather than buffered here.
             if (adapter != null)
@@ -97,11 +97,11 @@ public class SearchFragment extends BaseFragment {
         });
         viewModel.loadData();
 
-        viewModel.getHistories().subscribe(this, histories -> {
+        viewModel.getHistories().observe(this, histories -> {
             if (adapter != null)
                 adapter.setHistories(histories);
         });
-        viewModel.getUrls().subscribe(this, urls -> {
+        viewModel.getUrls().observe(this, urls -> {
             if (adapter != null)
                 adapter.setUrls(urls);
         });
@@ -142,7 +142,7 @@ public class SearchFragment extends BaseFragment {
         // Live suggestions replace the adapter's suggestions, and the same adapter is set on the
         // recycler again so the list is rebuilt. A null list leaves the current suggestions in
         // place.
-        final DataObserver<List<Bookmark>> historyObserver = new DataObserver<List<Bookmark>>() {
+        final Observer<List<Bookmark>> historyObserver = new Observer<List<Bookmark>>() {
             @Override
             public void onChanged(List<Bookmark> histories) {
                 if (histories != null) {
@@ -213,7 +213,7 @@ public class SearchFragment extends BaseFragment {
                             // "abc" fetches, "ab" does not.
                             if (s.toString().length() > 2) {
 
-                                viewModel.getLiveSuggestions(s.toString()).subscribe(SearchFragment.this, historyObserver);
+                                viewModel.getLiveSuggestions(s.toString()).observe(SearchFragment.this, historyObserver);
 
 
                             }
@@ -357,7 +357,7 @@ public class SearchFragment extends BaseFragment {
     public void hideSearch() {
         super.hideSearch();
         // Publishes false so observers of searchVisible learn the search UI is closed.
-        viewModel.searchVisible.update(Boolean.valueOf(false));
+        viewModel.searchVisible.setValue(Boolean.valueOf(false));
     }
 
     public class KeyHandler implements View.OnKeyListener {

@@ -55,14 +55,14 @@ import unnamed.OvershootItemAnimator;
 import unnamed.FileInfoDialog;
 import unnamed.DownloadManager;
 import timber.log.Timber;
-import unnamed.DataObserver;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.FileOpener;
 import unnamed.PermissionChecker;
 import unnamed.PermissionRequest;
-import unnamed.DiskCacheStrategy;
-import unnamed.ImageLoader;
-import unnamed.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.SelectionSet;
 import unnamed.Injector;
 
@@ -102,7 +102,7 @@ public class VideosFragment extends Fragment {
     public ActionMode actionMode;
     public BookmarkViewModel viewModel;
     public View rootView;
-    public ViewModelProvider.ViewModelFactory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
 
     public VideosFragment() {
@@ -146,7 +146,7 @@ public class VideosFragment extends Fragment {
         } else {
 
             // Reload the list only when the refresh time actually changed
-            viewModel.refreshTrigger.observe(this, new DataObserver<Long>() {
+            viewModel.refreshTrigger.observe(this, new Observer<Long>() {
                 @Override
                 public void onChanged(Long _long) {
                     // A repeated or null trigger value is ignored, so one timestamp causes at most
@@ -226,7 +226,7 @@ public class VideosFragment extends Fragment {
                         permissionRequestBuilder.setMessage(R.string.dexter_storage_permission_text);
                         permissionRequestBuilder.setPositiveButton(R.string.ok);
                         permissionRequestBuilder.setTheme(R.style.Theme_AppCompat_Dialog_Alert);
-                        PermissionChecker.request(permissionRequestBuilder.build());
+                        PermissionChecker.requestPermissions(permissionRequestBuilder.build());
                     }
                 });
             }
@@ -312,14 +312,14 @@ public class VideosFragment extends Fragment {
         // The view model is scoped to the activity, so its LiveData is shared with other fragments
         // in that activity.
         viewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(BookmarkViewModel.class);
-        viewModel.storageGranted.observe(this, new DataObserver<Boolean>() {
+        viewModel.storageGranted.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean != null && aBoolean)
                     loadVideos();
             }
         });
-        viewModel.bottomIndex.observe(this, new DataObserver<Integer>() {
+        viewModel.bottomIndex.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer index) {
                 // Leaving bottom tab 3 ends any open selection action mode.
@@ -380,13 +380,13 @@ public class VideosFragment extends Fragment {
 
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.g(true);
-            actionBar.a(" " + getResources().getString(R.string.title_my_videos));
-            actionBar.d(false);
-            actionBar.f(false);
-            actionBar.f(false);
-            actionBar.h(false);
-            actionBar.e(false);
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setTitle(" " + getResources().getString(R.string.title_my_videos));
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayUseLogoEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(false);
 
         }
 
@@ -659,9 +659,9 @@ public class VideosFragment extends Fragment {
                 File fileAtPosition = new File(videoFileName);
 
 
-                RequestOptions options = RequestOptions.option()
+                RequestOptions options = new RequestOptions()
                         .placeholder(R.drawable.ic_downloads_missedfile).error(R.drawable.ic_downloads_missedfile);
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(fileAtPosition)
                         .override(150, 150).apply(options)
                         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)

@@ -60,16 +60,16 @@ import org.apache.commons.io.FilenameUtils;
 
 import unnamed.AlbumDao;
 import unnamed.Analytics;
-import unnamed.ApiResponse;
+import retrofit2.Response;
 import unnamed.AppSettings;
 import unnamed.BaseFragment;
 import unnamed.BookmarkViewModel;
 import unnamed.Dialog2;
 import unnamed.DownloadActionListener;
 import unnamed.DownloadNotifier;
-import unnamed.DownloadRequest;
-import unnamed.DownloadStarter;
-import unnamed.DownloaderManager;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import unnamed.ErrorInfo;
 import unnamed.Injector;
 import unnamed.ItemComparator;
@@ -78,14 +78,14 @@ import timber.log.Timber;
 import unnamed.PermissionChecker;
 import unnamed.PermissionRequest;
 import unnamed.TaskDialog;
-import unnamed.TweetData;
-import unnamed.TwitterApiClient;
-import unnamed.TwitterConfig;
-import unnamed.TwitterInitializer;
-import unnamed.TwitterLogger;
+import com.twitter.sdk.android.core.models.Tweet;
+import com.twitter.sdk.android.core.TwitterApiClient;
+import com.twitter.sdk.android.core.TwitterConfig;
+import com.twitter.sdk.android.core.Twitter;
+import com.twitter.sdk.android.core.DefaultLogger;
 import unnamed.UrlValidator;
 import unnamed.VariantComparator;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.WebListener;
 
 /**
@@ -98,7 +98,7 @@ public class LinkFragment
 
     public List<String> addedUrls = new ArrayList<>();
 
-    public ViewModelProvider.ViewModelFactory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
     public Executor executor;
 
@@ -197,14 +197,14 @@ public class LinkFragment
                         long value = Long.parseLong(id);
                         Timber.tag(tag).d("onChanged: tweet id " + value);
                         TwitterConfig.Builder builder = new TwitterConfig.Builder(DownloadApp.getAppContext());
-                        builder.logger(new TwitterLogger(3));
+                        builder.logger(new DefaultLogger(3));
                         builder.authConfig(new TwitterAuthConfig("YOUR_TWITTER_CONSUMER_KEY", "YOUR_TWITTER_CONSUMER_SECRET"));
                         builder.debug(true);
                         TwitterConfig config = builder.build();
-                        TwitterInitializer.initialize(config);
+                        Twitter.initialize(config);
                         // This is a blocking network call, which is why the whole branch runs on
                         // the executor rather than the UI thread.
-                        ApiResponse<TweetData> res = new TwitterApiClient().getStatusesService().show(value, true, false, true).execute();
+                        Response<Tweet> res = new TwitterApiClient().getStatusesService().show(value, true, false, true).execute();
                         if (!res.isSuccessful()) {
                             Timber.tag(tag).d("onChanged: tweet req unsuccess " + res.message());
                             return;
@@ -308,19 +308,14 @@ public class LinkFragment
             }
         } else {
             // Non-twitter links are parsed by a hidden, incognito web view that reports found
-            // items through taskViewModel. setParsing must precede open so the page is handled as
-            // a parse job.
+            // items through taskViewModel.
             webView = new MyWebView(DownloadApp.getAppContext(), this, taskViewModel, clip);
             DownloadApp.getAppComponent().inject(webView);
-            webView.configureSettings();
-            webView.attachClients();
-            webView.attachListeners();
             webView.incognito = true;
             webView.skipDuplicates = true;
             webView.currentUrl = clip;
             Timber.tag(tag).d("onChanged: parser url loaded " + clip);
-            webView.setParsing(true);
-            webView.open(clip);
+            webView.loadUrl(clip);
         }
     }
 
@@ -335,6 +330,7 @@ public class LinkFragment
         // The settings object is built here rather than through the factory, so it uses this
         // fragment's executor, HTTP client and data source.
         taskViewModel = new AppSettings(executor, httpClient, dataSource);
+        notifier = new DownloadNotifier(DownloadApp.getAppContext());
         taskViewModel.fromLink = true;
         taskViewModel.observeItems(
                 this,
@@ -753,7 +749,7 @@ public class LinkFragment
         if (PermissionChecker.hasPermissions(DownloadApp.getAppContext(), storagePermissions)) {
             ((BrowserActivity) getActivity()).addDownloadTask(mInfo.url, mInfo.fileName, mInfo.extension, mInfo.url, false);
             selectedItems.remove(mInfo);
-            if (adapter != null) adapter.e();
+            if (adapter != null) adapter.notifyDataSetChanged();
             if (taskDialog != null) taskDialog.cancel();
         } else {
             if (taskDialog != null) taskDialog.cancel();
@@ -807,7 +803,7 @@ public class LinkFragment
         if (!DownloadApp.pendingFlag) {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
 
-                DownloaderManager.getInstance().startForeground(1111, notifier.buildNotification());
+                FileDownloader.getImpl().startForeground(1111, notifier.buildNotification());
             }
         }
 
@@ -858,12 +854,12 @@ public class LinkFragment
             return;
         }
         // The history row uses an id derived from the URL and the destination path.
-        int downloadId = DownloadStarter.generateId(url, dest.getAbsolutePath(), false);
+        int downloadId = FileDownloadUtils.generateId(url, dest.getAbsolutePath(), false);
 
-        DownloadRequest request = DownloaderManager.getInstance().create(url);
+        BaseDownloadTask request = FileDownloader.getImpl().create(url);
         request.setPath(dest.getAbsolutePath());
         // 100 progress steps match maxProgress stored in the history row.
-        request.setProgressSteps(100);
+        request.setCallbackProgressTimes(100);
         request.setListener(downloadCallback);
         request.start();
 
@@ -874,15 +870,15 @@ public class LinkFragment
         downloadHistory.fileName = dest.getName();
         // The file type comes from the cleaned file name's extension, not from the extension
         // argument.
-        downloadHistory.fileType = UrlValidator.getFileType(UrlValidator.getExtension(updateName));
+        downloadHistory.dataType = UrlValidator.getFileType(UrlValidator.getExtension(updateName));
         downloadHistory.status = "STATUS_QUEUED";
         downloadHistory.maxProgress = 100L;
-        downloadHistory.downloadedBytes = 0L;
-        downloadHistory.totalBytes = 0L;
+        downloadHistory.downloadedSize = 0L;
+        downloadHistory.totalSize = 0L;
         downloadHistory.createdAt = System.currentTimeMillis();
         downloadHistory.url = url;
         downloadHistory.website = website;
-        downloadHistory.path = dest.getAbsolutePath();
+        downloadHistory.filePath = dest.getAbsolutePath();
         // The insert runs on the executor, off the calling thread.
         executor.execute(() -> downloadRepository.insert(downloadHistory));
         // Toasts are shown on the main thread because addTask can be reached from other threads.
@@ -946,9 +942,9 @@ public class LinkFragment
         if (webView != null) {
             // The web view is paused, cleared and destroyed in that order. Nulling the field makes
             // the next non-twitter link build a fresh one.
-            webView.pausePage();
-            webView.clearPage();
-            webView.destroyPage();
+            webView.pause();
+            webView.clearCache(true);
+            webView.destroy();
             webView = null;
         }
     }

@@ -20,14 +20,14 @@ import java.util.concurrent.Executor;
 
 import javax.inject.Inject;
 
-import unnamed.ActivityInjector;
+import dagger.android.AndroidInjection;
 import unnamed.Album;
 import unnamed.DownloadDao;
 import unnamed.LocalBroadcaster;
 import timber.log.Timber;
 import unnamed.NotificationHelper;
 import unnamed.VaultHelper;
-import unnamed.VaultItem;
+import unnamed.MediaItem;
 
 /**
  * Foreground service that moves files into the vault or exports them back out, on the injected
@@ -70,7 +70,7 @@ public class VaultIntentService extends Service {
     public void onCreate() {
         // Injection runs before anything else, because the handlers read the vault and executor
         // fields.
-        ActivityInjector.inject(this);
+        AndroidInjection.inject(this);
         super.onCreate();
         Intent track = new Intent(DownloadApp.getAppContext(), StartActivity.class);
         track.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -215,7 +215,7 @@ public class VaultIntentService extends Service {
                 int count=0;
                 for (Long id : ids) {
                     try {
-                        VaultItem item = vault.getItem(id);
+                        MediaItem item = vault.getItem(id);
                         Timber.tag(tag).d(": eporting " + item);
                         VaultHelper.exportItem(item);
                         // Counts only successful exports, so a failed item never lowers the

@@ -13,11 +13,9 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** A video list item crosses a Bundle as a Parcel: every field and the null type survive. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class SendItemTest {
 
     private static SendItem roundTrip(SendItem item) {

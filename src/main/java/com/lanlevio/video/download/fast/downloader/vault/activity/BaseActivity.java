@@ -1,5 +1,7 @@
 package com.lanlevio.video.download.fast.downloader.vault.activity;
 
+import androidx.core.app.ActivityCompat;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -40,7 +42,7 @@ import java.util.regex.Pattern;
 import unnamed.ConsentHelper;
 import unnamed.ContextHelper;
 import unnamed.Dialog2;
-import unnamed.DialogFactory;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.FileIntentHelper;
 import timber.log.Timber;
 import unnamed.PermissionHelper;
@@ -99,7 +101,7 @@ public class BaseActivity extends AppCompatActivity {
             permissions.add(Manifest.permission.GET_ACCOUNTS);
         }
         if (!permissions.isEmpty()) {
-            PermissionHelper.requestPermissions(this, (String[]) permissions.toArray(new String[permissions.size()]), requestCode);
+            ActivityCompat.requestPermissions(this, (String[]) permissions.toArray(new String[permissions.size()]), requestCode);
             return false;
         }
         return true;
@@ -116,7 +118,7 @@ public class BaseActivity extends AppCompatActivity {
             permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         if (!permissions.isEmpty()) {
-            PermissionHelper.requestPermissions(this, (String[]) permissions.toArray(new String[permissions.size()]), requestCode);
+            ActivityCompat.requestPermissions(this, (String[]) permissions.toArray(new String[permissions.size()]), requestCode);
             return false;
         }
         return true;
@@ -370,7 +372,7 @@ public class BaseActivity extends AppCompatActivity {
      * Both buttons share the listener and are told apart by its which argument.
      */
     public void showAlertDialog(DialogInterface.OnClickListener onClickListener, String... items) {
-        final DialogFactory.AlertDialogBuilder alertBuilder = new DialogFactory.AlertDialogBuilder(this);
+        final AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
         alertBuilder.setTitle(items[0]);
         alertBuilder.setMessage(items[1]);
         alertBuilder.setPositiveButton(items[2], onClickListener);

@@ -33,17 +33,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import unnamed.ActivityInjector;
-import unnamed.AppDialogs;
+import dagger.android.AndroidInjection;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BookmarkViewModel;
 import unnamed.DownloadDao;
 import unnamed.FileCrypto;
-import unnamed.ImageLoader;
+import unnamed.ThumbnailLoader;
 import timber.log.Timber;
 import unnamed.MediaItem;
 import unnamed.MediaUtils;
-import unnamed.R4;
-import unnamed.t7;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager.widget.PagerAdapter;
 
 public class ImageViewerActivity extends BaseActivity implements View.OnClickListener {
 
@@ -58,7 +58,7 @@ public class ImageViewerActivity extends BaseActivity implements View.OnClickLis
     public LinearLayout bottomLayout;
     @BindView(R.id.pager)
     public ViewPager mViewPager;
-    public R4.b viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     public BookmarkViewModel viewModel;
     public int position;
     public Executor executor;
@@ -84,7 +84,7 @@ public class ImageViewerActivity extends BaseActivity implements View.OnClickLis
 
             case R.id.btn_delete:
                 if (pagerAdapter != null && pagerAdapter.getCount() > 0) {
-                    AppDialogs.AlertDialogBuilder builder = new AppDialogs.AlertDialogBuilder(this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setTitle(getString(R.string.text_delete));
                     builder.setMessage(getString(R.string.delete_file_permanently));
                     builder.setPositiveButton(getString(R.string.text_delete), new DialogInterface.OnClickListener() {
@@ -97,8 +97,8 @@ public class ImageViewerActivity extends BaseActivity implements View.OnClickLis
                                 // first, and missing files are skipped. The database row is
                                 // deleted last.
                                 MediaItem media = items.get(mViewPager.getCurrentItem());
-                                if (media.thumbPath != null) {
-                                    File file = new File(media.thumbPath);
+                                if (media.thumbnailPath != null) {
+                                    File file = new File(media.thumbnailPath);
                                     if (file.exists()) {
                                         file.delete();
                                     }
@@ -147,7 +147,7 @@ public class ImageViewerActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.btn_move_to_album:
-                AppDialogs.AlertDialogBuilder builder1 = new AppDialogs.AlertDialogBuilder(this);
+                AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
                 builder1.setTitle(getString(R.string.add_to_vault));
                 builder1.setMessage(getString(R.string.move_items_to_vault));
                 builder1.setPositiveButton(getString(R.string.add_to_vault), new DialogInterface.OnClickListener() {
@@ -208,7 +208,7 @@ public class ImageViewerActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.vault_activity_image_viewer);
         ButterKnife.bind(this);
         setSupportActionBar(mToolbar);
-        ActivityInjector.inject(this);
+        AndroidInjection.inject(this);
         // -1 marks a missing extra. observeViewModel finishes the activity on it.
         position = getIntent().getIntExtra("position", -1);
         getIntent().getLongExtra("album", -1);
@@ -255,8 +255,8 @@ public class ImageViewerActivity extends BaseActivity implements View.OnClickLis
     }
 
     public final void observeViewModel() {
-        viewModel = new R4(this, viewModelFactory)
-                .a(BookmarkViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory)
+                .get(BookmarkViewModel.class);
         // The observer runs on every emission, each time rebuilding the adapter and returning to
         // the position from the intent.
         viewModel.refresh();
@@ -356,7 +356,7 @@ public class ImageViewerActivity extends BaseActivity implements View.OnClickLis
      * The activity is held through a weak reference so the adapter does not keep it alive. get()
      * may return null once the activity has been collected.
      */
-    public static class ImagePagerAdapter extends t7 {
+    public static class ImagePagerAdapter extends PagerAdapter {
         public List<MediaItem> items;
         public LayoutInflater inflater;
         public WeakReference<ImageViewerActivity> activityRef;
@@ -416,11 +416,11 @@ public class ImageViewerActivity extends BaseActivity implements View.OnClickLis
             holder.playLayout.setVisibility(MediaUtils.isVideo(item.name) ? View.VISIBLE : View.GONE);
             try {
                 if (MediaUtils.isImage(item.name))
-                    ImageLoader.load(item, R.drawable.ic_placeholder, holder.imageView);
+                    ThumbnailLoader.load(item, R.drawable.ic_placeholder, holder.imageView);
                 if (MediaUtils.isVideo(item.name)) {
-                    ImageLoader.load(item, R.drawable.ic_item_video_thumb, holder.imageView);
+                    ThumbnailLoader.load(item, R.drawable.ic_item_video_thumb, holder.imageView);
                 } else {
-                    ImageLoader.load(R.drawable.ic_item_audio_thumb, holder.imageView);
+                    ThumbnailLoader.loadResource(R.drawable.ic_item_audio_thumb, holder.imageView);
 
                 }
             } catch (Exception e) {

@@ -34,21 +34,20 @@ import java.util.concurrent.Executor;
 
 import org.rm3l.maoni.R;
 
-import unnamed.ActivityInjector;
-import unnamed.BaseRecyclerAdapter;
-import unnamed.CacheStrategy;
+import dagger.android.AndroidInjection;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.DirectoryEntryFilter;
-import unnamed.FixedSizeProvider;
+import com.bumptech.glide.util.FixedPreloadSizeProvider;
 import unnamed.ImageFileFilter;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
-import unnamed.LoadOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import timber.log.Timber;
 import unnamed.PagedScrollListener;
-import unnamed.PermissionDialogRequest;
+import unnamed.PermissionRequest;
 import unnamed.PermissionHelper;
 import unnamed.StorageUtils;
-import unnamed.ThumbnailPreloader;
+import com.bumptech.glide.ListPreloader;
 import unnamed.VideoFileFilter;
 
 /**
@@ -78,15 +77,15 @@ public class MultiPickerActivity extends BaseActivity {
         setContentView(2131492899);
         ButterKnife.bind(this);
         setToolbar(mToolbar);
-        ActivityInjector.inject(this);
+        AndroidInjection.inject(this);
         setDefaultStatusBar(this);
         showView(R.id.progress_bar);
         if (videoMode) {
             updateActionBar(true, 2131820967);
         }
-        FixedSizeProvider<File> with = new FixedSizeProvider(150, 150);
+        FixedPreloadSizeProvider<File> with = new FixedPreloadSizeProvider<>(150, 150);
         ThumbnailProvider thumbnailProvider = new ThumbnailProvider();
-        PagedScrollListener pagedScrollListener = new PagedScrollListener(ImageLoader.with(this), (ThumbnailPreloader.ModelProvider) thumbnailProvider, with, 10);
+        PagedScrollListener pagedScrollListener = new PagedScrollListener(Glide.with(this), (ListPreloader.PreloadModelProvider) thumbnailProvider, with, 10);
         mRecyclerView.addOnScrollListener(pagedScrollListener);
         mRecyclerView.setLayoutManager(new MLinearLayoutManager(this));
         adapter = new FileAdapter(this);
@@ -98,12 +97,12 @@ public class MultiPickerActivity extends BaseActivity {
         if (PermissionHelper.hasPermissions(this, params)) {
             loadImages();
         } else {
-            final PermissionDialogRequest.PermissionRequestBuilder builder = new PermissionDialogRequest.PermissionRequestBuilder(this, 1765, params);
+            final PermissionRequest.PermissionRequestBuilder builder = new PermissionRequest.PermissionRequestBuilder(this, 1765, params);
             builder.setTitle(2131821005);
             builder.setRationale(2131820921);
             builder.setMessage(2131820675);
             builder.setTheme(2131886346);
-            final PermissionDialogRequest mRequest = builder.build();
+            final PermissionRequest mRequest = builder.build();
             PermissionHelper.requestPermissions(mRequest);
         }
     }
@@ -234,7 +233,7 @@ public class MultiPickerActivity extends BaseActivity {
         });
     }
 
-    public static class FileAdapter extends BaseRecyclerAdapter {
+    public static class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public WeakReference<MultiPickerActivity> activityRef;
         public String countSuffix;
         public List<ImageItem> items;
@@ -283,7 +282,7 @@ public class MultiPickerActivity extends BaseActivity {
             if (imageItem != null) {
                 viewHolder.name.setText(imageItem.name);
                 // A 0.1-scale thumbnail and a placeholder are shown while the full cover loads.
-                ImageLoader.with(viewHolder.image).load(new File(imageItem.imagePath)).thumbnail(0.1f).apply(LoadOptions.placeholder(2131230998)).diskCacheStrategy(CacheStrategy.THUMBNAIL).into(viewHolder.image);
+                Glide.with(viewHolder.image).load(new File(imageItem.imagePath)).thumbnail(0.1f).apply(RequestOptions.placeholderOf(2131230998)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder.image);
                 viewHolder.count.setText(imageItem.count + " " + countSuffix);
             }
         }
@@ -309,17 +308,17 @@ public class MultiPickerActivity extends BaseActivity {
                     public void onClick(View v) {
                         // Sends the tapped folder as a Parcelable together with the current mode.
                         // The request code 0x65 is the one onActivityResult checks for.
-                        activityRef.get().startActivityForResult(new Intent(activityRef.get(), PickerActivity.class).putExtra("imageItem", getItem(g())).putExtra("video", activityRef.get().videoMode), 0x65);
+                        activityRef.get().startActivityForResult(new Intent(activityRef.get(), PickerActivity.class).putExtra("imageItem", getItem(getAdapterPosition())).putExtra("video", activityRef.get().videoMode), 0x65);
                     }
                 });
             }
         }
     }
 
-    public class ThumbnailProvider implements ThumbnailPreloader.ModelProvider {
+    public class ThumbnailProvider implements ListPreloader.PreloadModelProvider {
         // Only files that are no longer on disk are handed to the preloader.
         @Override
-        public List<File> getMissingFiles(int i) {
+        public List<File> getPreloadItems(int i) {
             File file = files.get(i);
             if (file.exists()) {
                 return Collections.emptyList();
@@ -329,9 +328,9 @@ public class MultiPickerActivity extends BaseActivity {
         }
 
         @Override
-        public ImageRequest<?> loadThumbnail(Object obj) {
-            // This size matches the 150x150 FixedSizeProvider passed to the scroll listener.
-            return ImageLoader.with(MultiPickerActivity.this).load((File) obj).override(150, 150);
+        public RequestBuilder<?> getPreloadRequestBuilder(Object obj) {
+            // This size matches the 150x150 FixedPreloadSizeProvider passed to the scroll listener.
+            return Glide.with(MultiPickerActivity.this).load((File) obj).override(150, 150);
         }
     }
 

@@ -32,20 +32,19 @@ import java.util.List;
 
 import org.rm3l.maoni.R;
 
-import unnamed.ActivityInjector;
-import unnamed.Ah;
+import dagger.android.AndroidInjection;
+import com.bumptech.glide.util.FixedPreloadSizeProvider;
 import unnamed.ImageFileFilter;
 import timber.log.Timber;
 import unnamed.SelectionTracker;
 import unnamed.VideoFileFilter;
-import unnamed.cc;
-import unnamed.dh;
-import unnamed.gd;
-import unnamed.ge;
-import unnamed.jd;
-import unnamed.ld;
-import unnamed.w;
-import unnamed.xd;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.ListPreloader;
+import com.bumptech.glide.RequestBuilder;
+import androidx.appcompat.view.ActionMode;
+import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader;
 
 /**
  * Lists one folder's images or videos, lets the user multi-select them, and returns their absolute
@@ -59,7 +58,7 @@ public class PickerActivity extends BaseActivity implements View.OnClickListener
     public AutoFitRecyclerView mRecyclerView;
     @BindView(R.id.importButton)
     public FloatingActionButton importButton;
-    public w actionMode = null;
+    public ActionMode actionMode = null;
     public Menu menu = null;
 
     public SelectImageAdapter adapter;
@@ -83,7 +82,7 @@ public class PickerActivity extends BaseActivity implements View.OnClickListener
      */
     public void setActionModeSubtitle(String s) {
         if (actionMode != null) {
-            actionMode.b(s);
+            actionMode.setSubtitle(s);
         }
     }
 
@@ -116,7 +115,7 @@ public class PickerActivity extends BaseActivity implements View.OnClickListener
         ButterKnife.bind(this);
         setToolbar(mToolbar);
         setDefaultStatusBar((Activity) this);
-        ActivityInjector.inject(this);
+        AndroidInjection.inject(this);
         MultiPickerActivity.ImageItem mImageFolder = (MultiPickerActivity.ImageItem) getIntent().getParcelableExtra("imageItem");
         // When the extra is missing, this defaults to false, which lists images.
         boolean isVideoFilter = getIntent().getBooleanExtra("video", false);
@@ -124,11 +123,11 @@ public class PickerActivity extends BaseActivity implements View.OnClickListener
             updateActionBarTitle(true, mImageFolder.name);
             files = new File(mImageFolder.path).listFiles(isVideoFilter ? new VideoFileFilter() : new ImageFileFilter());
             // Preloads 150x150 thumbnails ten items ahead while scrolling
-            Ah sizeProvider = new Ah<>(150, 150);
+            FixedPreloadSizeProvider<File> sizeProvider = new FixedPreloadSizeProvider<>(150, 150);
             // The provider indexes this activity's files array. sortByDate sorts that array in
             // place, so preload positions match adapter positions.
             FilePreloadProvider modelProvider = new FilePreloadProvider();
-            xd preloader = new xd<>(gd.a(this), modelProvider, sizeProvider, 10);
+            RecyclerViewPreloader<File> preloader = new RecyclerViewPreloader<>(Glide.with(this), modelProvider, sizeProvider, 10);
             mRecyclerView.addOnScrollListener(preloader);
             // Three columns in portrait and five in landscape.
             mRecyclerView.setNumColumns(getColumnCount());
@@ -171,7 +170,7 @@ public class PickerActivity extends BaseActivity implements View.OnClickListener
      */
     public void finishActionMode() {
         if (actionMode != null) {
-            actionMode.a();
+            actionMode.finish();
             actionMode = null;
         }
     }
@@ -181,10 +180,10 @@ public class PickerActivity extends BaseActivity implements View.OnClickListener
      * and returns without opening another.
      */
     public void startSelectionMode() {
-        if (adapter.b() > 0) {
+        if (adapter.getItemCount() > 0) {
             adapter.setSelectionMode(!adapter.isSelectionMode());
             if (actionMode != null) {
-                actionMode.a();
+                actionMode.finish();
                 actionMode = null;
                 return;
             }
@@ -205,46 +204,46 @@ public class PickerActivity extends BaseActivity implements View.OnClickListener
             adapter.setSelectionMode(false);
             finishActionMode();
             adapter.getSelectionTracker().clearSelection();
-            adapter.e();
+            adapter.notifyDataSetChanged();
             importButton.setVisibility(View.GONE);
             Timber.tag(TAG).d("updateView: View updated");
         }
     }
 
-    public final w.a actionModeCallback = new w.a() {
+    public final ActionMode.Callback actionModeCallback = new ActionMode.Callback() {
         // Inflates the selection menu when the action mode starts
         @Override
-        public boolean a(w mode, Menu menu) {
-            mode.d().inflate(2131558415, menu);
+        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+            mode.getMenuInflater().inflate(2131558415, menu);
             PickerActivity.this.setMenu(menu);
             return true;
         }
 
         @Override
-        public boolean b(w mode, Menu menu) {
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
             return false;
         }
 
         // Toggles between selecting and clearing all items
         @Override
-        public boolean a(w mode, MenuItem item) {
+        public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
             switch (item.getItemId()) {
                 // allSelected follows the item title, so each tap does the opposite of the last
                 // one. selectAll receives the current item count.
                 case R.id.action_select:
                     if (adapter != null) {
                         if (!allSelected) {
-                            adapter.getSelectionTracker().selectAll(adapter.b());
+                            adapter.getSelectionTracker().selectAll(adapter.getItemCount());
                             item.setTitle(getString(2131820936));
                             PickerActivity.this.setActionModeSubtitle(adapter.getSelectionTracker().getSelectedCount() + " Selected");
                             allSelected = true;
-                            adapter.e();
+                            adapter.notifyDataSetChanged();
                         } else {
                             adapter.getSelectionTracker().clearSelection();
                             PickerActivity.this.setActionModeSubtitle(adapter.getSelectionTracker().getSelectedCount() + " Selected");
                             item.setTitle(getString(2131820968));
                             allSelected = false;
-                            adapter.e();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                     return true;
@@ -255,14 +254,14 @@ public class PickerActivity extends BaseActivity implements View.OnClickListener
 
         // Leaves selection mode when the action mode is closed
         @Override
-        public void a(w mode) {
+        public void onDestroyActionMode(ActionMode mode) {
             PickerActivity.this.resetSelection();
         }
     };
 
-    public class FilePreloadProvider implements jd.a {
+    public class FilePreloadProvider implements ListPreloader.PreloadModelProvider<File> {
         @Override
-        public List<File> a(int position) {
+        public List<File> getPreloadItems(int position) {
             // Returning an empty list for a file deleted since listing means nothing is preloaded
             // for it.
             File file = files[position];
@@ -270,18 +269,18 @@ public class PickerActivity extends BaseActivity implements View.OnClickListener
         }
 
         @Override
-        public ld<?> a(Object item) {
+        public RequestBuilder<?> getPreloadRequestBuilder(File item) {
             // Uses the same 150x150 size as the bound thumbnails.
-            return gd.a(PickerActivity.this)
-                    .a((File) item)
-                    .a(150, 150);
+            return Glide.with(PickerActivity.this)
+                    .load((File) item)
+                    .override(150, 150);
         }
     }
 
     /**
      * Selection is keyed by adapter position, stored as a long. The activity is held only weakly.
      */
-    public class SelectImageAdapter extends cc {
+    public class SelectImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public WeakReference<PickerActivity> activityRef;
         public File[] files;
         public LayoutInflater inflater;
@@ -315,12 +314,12 @@ public class PickerActivity extends BaseActivity implements View.OnClickListener
         }
 
         @Override
-        public int b() {
+        public int getItemCount() {
             return files != null ? files.length : 0;
         }
 
         @Override
-        public RecyclerView.B b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new SelectImageViewHolder(inflater.inflate(2131493049, parent, false));
         }
 
@@ -338,18 +337,18 @@ public class PickerActivity extends BaseActivity implements View.OnClickListener
         }
 
         @Override
-        public void b(RecyclerView.B holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             SelectImageViewHolder viewHolder = (SelectImageViewHolder) holder;
             File file = getFile(position);
             // Binding is skipped for files that no longer exist.
             if (file != null && file.exists()) {
-                gd.a(PickerActivity.this)
-                        .a(file)
-                        .b(0.1f)
-                        .a(150, 150)
-                        .a(dh.d(2131230998).b())
-                        .a(ge.c)
-                        .a(viewHolder.image);
+                Glide.with(PickerActivity.this)
+                        .load(file)
+                        .thumbnail(0.1f)
+                        .override(150, 150)
+                        .apply(RequestOptions.placeholderOf(2131230998).centerCrop())
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .into(viewHolder.image);
                 // Both branches set the overlay and padding, because holders are reused. A
                 // selected item is inset by 30px on each side under its overlay.
                 if (selectionTracker.isSelected((long) position)) {
@@ -362,7 +361,7 @@ public class PickerActivity extends BaseActivity implements View.OnClickListener
             }
         }
 
-        public class SelectImageViewHolder extends RecyclerView.B {
+        public class SelectImageViewHolder extends RecyclerView.ViewHolder {
             @BindView(R.id.image)
             public ImageView image;
             @BindView(R.id.selectView)
@@ -376,7 +375,7 @@ public class PickerActivity extends BaseActivity implements View.OnClickListener
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int position = j();
+                        int position = getAdapterPosition();
                         // A click that has no valid position is ignored.
                         if (position < 0) {
                             return;

@@ -47,7 +47,7 @@ import unnamed.FingerprintListener;
 import unnamed.FingerprintAuth;
 import unnamed.ColorHelper;
 import unnamed.PinKeypadAdapter;
-import unnamed.PromptDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BaseFragment;
 import unnamed.PinMaskTransformation;
 import unnamed.PatternDefaults;
@@ -104,7 +104,7 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,Vi
                    activitySetPin.postDelayed(new Runnable() {
                        @Override
                        public void run() {
-                           Animation shake = AnimationUtils.loadAnimation(getActivity(), 2130771983);
+                           Animation shake = AnimationUtils.loadAnimation(getActivity(), R.anim.shake);
                            activitySetPin.startAnimation(shake);
                            if (pinChangeListener != null) {
                                pinChangeListener.onUnlocked();
@@ -132,11 +132,11 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,Vi
                        if (PrefsManager.getInstance().get("prefsFingerPrintLock", true)) {
                            FingerprintAuth.cancel();
                        }
-                       Intent resetPinIntent = new Intent(getActivity(), ResetActivity.class);
+                       Intent resetPinIntent = new Intent(getActivity(), ResetPassActivity.class);
                        startActivity(resetPinIntent);
                    }
                });
-               snackbarObj.h(-1);
+               snackbarObj.setDuration(-1);
                snackbarObj.show();
                pinBuffer = "";
                editPin.setText("");
@@ -191,7 +191,7 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,Vi
                         pinBuffer = "";
                         editPin.setText("");
                         textMessage.setText(2131821042);
-                        Animation shake = AnimationUtils.loadAnimation(getActivity(), 2130771983);
+                        Animation shake = AnimationUtils.loadAnimation(getActivity(), R.anim.shake);
                         activitySetPin.startAnimation(shake);
                     }
                 } else {
@@ -201,7 +201,7 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,Vi
                         boolean isFingerPrint = FingerprintAuth.isHardwarePresent() && FingerprintAuth.hasFingerprintRegistered();
                         Timber.tag(logTag).d("onClick: isFingerPrint present " + isFingerPrint);
                         if (isFingerPrint) {
-                            PromptDialog.Builder builder = new PromptDialog.Builder(getActivity(), 2131886339);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 2131886339);
                             builder.setTitle(2131821031);
                             builder.setMessage(2131821032);
                             builder.setPositiveButton(2131820695, new DialogInterface.OnClickListener() {
@@ -241,7 +241,7 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,Vi
             if (PrefsManager.getInstance().get("prefsFingerPrintLock", true)) {
                 FingerprintAuth.cancel();
             }
-            Intent resetPinIntent = new Intent(getActivity(), ResetActivity.class);
+            Intent resetPinIntent = new Intent(getActivity(), ResetPassActivity.class);
             startActivity(resetPinIntent);
         } else if (id == R.id.pin_backspace_button) {
             if (!confirming) {
@@ -278,7 +278,7 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,Vi
                         activitySetPin.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                Animation shake = AnimationUtils.loadAnimation(getActivity(), 2130771983);
+                                Animation shake = AnimationUtils.loadAnimation(getActivity(), R.anim.shake);
                                 activitySetPin.startAnimation(shake);
                                 if (pinChangeListener != null) {
                                     pinChangeListener.onUnlocked();
@@ -326,7 +326,7 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,Vi
                 if(event.getAction() == KeyEvent.ACTION_UP)
                     if( keyCode == KeyEvent.KEYCODE_BACK ) {
                         if (confirming) {
-                            PromptDialog.Builder builder = new PromptDialog.Builder(getActivity(),
+                            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(),
                                     2131886339);
                             builder.setTitle(2131821041);
                             builder.setMessage(2131821039);
@@ -385,7 +385,7 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,Vi
     }
 
     public final void showEmailDialog() {
-        final PromptDialog.Builder emailAlertDialogBuilder = new PromptDialog.Builder(getActivity(), 2131886346);
+        final AlertDialog.Builder emailAlertDialogBuilder = new AlertDialog.Builder(getActivity(), 2131886346);
         View viewInflated = LayoutInflater.from(getActivity()).inflate(2131492938, null);
         final EditText emailInput = viewInflated.findViewById(R.id.input);
         emailInput.setText("");
@@ -395,7 +395,7 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,Vi
         emailAlertDialogBuilder.setCancelable(true);
         emailAlertDialogBuilder.setPositiveButton(2131820960, null);
         emailAlertDialogBuilder.setNegativeButton(getString(2131820609), null);
-        final PromptDialog dialog = emailAlertDialogBuilder.create();
+        final AlertDialog dialog = emailAlertDialogBuilder.create();
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
@@ -412,7 +412,7 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,Vi
                             activitySetPin.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Animation shake = AnimationUtils.loadAnimation(getActivity(), 2130771983);
+                                    Animation shake = AnimationUtils.loadAnimation(getActivity(), R.anim.shake);
                                     activitySetPin.startAnimation(shake);
                                     if (pinChangeListener != null) {
                                         pinChangeListener.onPinSet();
@@ -464,7 +464,7 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,Vi
                        @Override
                              public void run() {
                              if (getActivity() != null) {
-                             Animation shake = AnimationUtils.loadAnimation(getActivity(), 2130771983);
+                             Animation shake = AnimationUtils.loadAnimation(getActivity(), R.anim.shake);
                              activitySetPin.startAnimation(shake);
                          }
                        if (pinChangeListener != null) {
@@ -485,7 +485,7 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,Vi
                 @Override
                 public void run() {
                     if (getActivity() != null) {
-                        Animation shake = AnimationUtils.loadAnimation(getActivity(), 2130771983);
+                        Animation shake = AnimationUtils.loadAnimation(getActivity(), R.anim.shake);
                         activitySetPin.startAnimation(shake);
                     }
                     if (pinChangeListener != null) {
@@ -545,7 +545,7 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,Vi
             activitySetPin.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Animation shake = AnimationUtils.loadAnimation(getActivity(), 2130771983);
+                    Animation shake = AnimationUtils.loadAnimation(getActivity(), R.anim.shake);
                     activitySetPin.startAnimation(shake);
                     if (pinChangeListener != null) {
                         pinChangeListener.onPinSet();

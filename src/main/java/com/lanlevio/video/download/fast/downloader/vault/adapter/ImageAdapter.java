@@ -21,8 +21,8 @@ import com.lanlevio.video.download.fast.downloader.PlayerActivity;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import unnamed.FileTypes;
-import unnamed.ItemSelection;
+import unnamed.MediaUtils;
+import unnamed.SelectionTracker;
 import unnamed.MediaItem;
 import unnamed.PrefsManager;
 import unnamed.SelectableAdapter;
@@ -34,7 +34,7 @@ import unnamed.ThumbnailLoader;
  */
 public class ImageAdapter extends SelectableAdapter {
 
-    public ItemSelection selectionTracker;
+    public SelectionTracker selectionTracker;
     public SelectionListener listener;
     public List<MediaItem> items;
     public Activity activity;
@@ -95,7 +95,7 @@ public class ImageAdapter extends SelectableAdapter {
             ImageViewHolder imageViewHolder = (ImageViewHolder) uiElement;
             // Holders are recycled, so both overlays are set on every bind, shown or hidden,
             // rather than only when visible.
-            imageViewHolder.playVideoView.setVisibility(FileTypes.isVideo(item.fileName)
+            imageViewHolder.playVideoView.setVisibility(MediaUtils.isVideo(item.name)
                     ? View.VISIBLE
                     : View.GONE);
             imageViewHolder.selectView.setVisibility(!selectionTracker.isSelected(position)
@@ -111,20 +111,20 @@ public class ImageAdapter extends SelectableAdapter {
         // the view with whatever image it held before.
         if (!DownloadApp.startupFlag) {
             // Video is tested before image, so a name matching both goes through the video branch.
-            if (FileTypes.isVideo(thumbnail.fileName)) {
+            if (MediaUtils.isVideo(thumbnail.name)) {
                 ThumbnailLoader.load(thumbnail, 2131230998, imageView);
-            } else if (FileTypes.isImage(thumbnail.fileName)) {
+            } else if (MediaUtils.isImage(thumbnail.name)) {
                 ThumbnailLoader.load(thumbnail, 2131230936, imageView);
-            } else if (FileTypes.isAudio(thumbnail.fileName)) {
+            } else if (MediaUtils.isAudio(thumbnail.name)) {
                 // All non-media types get the same static resource instead of a loaded thumbnail.
                 ThumbnailLoader.loadResource(2131230926, imageView);
-            } else if (FileTypes.isDocument(thumbnail.fileName)) {
+            } else if (MediaUtils.isDocument(thumbnail.name)) {
                 ThumbnailLoader.loadResource(2131230926, imageView);
-            } else if (FileTypes.isArchive(thumbnail.fileName)) {
+            } else if (MediaUtils.isArchive(thumbnail.name)) {
                 ThumbnailLoader.loadResource(2131230926, imageView);
-            } else if (FileTypes.isApk(thumbnail.fileName)) {
+            } else if (MediaUtils.isApk(thumbnail.name)) {
                 ThumbnailLoader.loadResource(2131230926, imageView);
-            } else if (FileTypes.isText(thumbnail.fileName)) {
+            } else if (MediaUtils.isText(thumbnail.name)) {
                 ThumbnailLoader.loadResource(2131230926, imageView);
             }
         }
@@ -169,21 +169,21 @@ public class ImageAdapter extends SelectableAdapter {
                     // Outside selection mode a thumbnail tap does nothing. Inside it, the toggle
                     // follows the overlay's visibility, and the tracker is updated to match.
                     if (selectionMode) {
-                        if (!isSelectionShown(selectView)) {
-                            selectionTracker.setSelected(g(), true);
+                        if (selectView.getVisibility() != View.VISIBLE) {
+                            selectionTracker.setSelected(getAdapterPosition(), true);
                             selectView.setVisibility(View.VISIBLE);
                         } else {
-                            selectionTracker.setSelected(g(), false);
+                            selectionTracker.setSelected(getAdapterPosition(), false);
                             selectView.setVisibility(View.GONE);
                         }
                         // -1 marks a position that has not been tracked yet
-                        if (selectedPositions.get(g(), -1) != -1) {
+                        if (selectedPositions.get(getAdapterPosition(), -1) != -1) {
                             // Any tap after the first at this position reports deselection,
                             // whichever way the overlay just toggled.
-                            listener.onItemDeselected(getItem(g()));
+                            listener.onItemDeselected(getItem(getAdapterPosition()));
                         } else {
-                            selectedPositions.put(g(), 1);
-                            listener.onItemSelected(getItem(g()));
+                            selectedPositions.put(getAdapterPosition(), 1);
+                            listener.onItemSelected(getItem(getAdapterPosition()));
                         }
                     }
                     break;
@@ -192,7 +192,7 @@ public class ImageAdapter extends SelectableAdapter {
                     // the "imageItem" extra.
                     if (!selectionMode) {
                         activity.startActivity(new Intent(activity, PlayerActivity.class)
-                                .putExtra("imageItem", getItem(g()).path));
+                                .putExtra("imageItem", getItem(getAdapterPosition()).path));
                     }
                     break;
             }
@@ -207,14 +207,14 @@ public class ImageAdapter extends SelectableAdapter {
                     // selectionMode. It always reports onItemSelected, even when it has just
                     // hidden the overlay.
                     if (!selectionMode) {
-                        if (!isSelectionShown(selectView)) {
-                            selectionTracker.setSelected(g(), true);
+                        if (selectView.getVisibility() != View.VISIBLE) {
+                            selectionTracker.setSelected(getAdapterPosition(), true);
                             selectView.setVisibility(View.VISIBLE);
                         } else {
-                            selectionTracker.setSelected(g(), false);
+                            selectionTracker.setSelected(getAdapterPosition(), false);
                             selectView.setVisibility(View.GONE);
                         }
-                        listener.onItemSelected(getItem(g()));
+                        listener.onItemSelected(getItem(getAdapterPosition()));
                     }
                     // Consuming the long press on the thumbnail keeps it from also firing a click,
                     // in either mode.

@@ -23,10 +23,10 @@ import unnamed.BaseFragment;
 import unnamed.BookmarkViewModel;
 import unnamed.DownloadDao;
 import unnamed.EventBusHelper;
-import unnamed.IK;
-import unnamed.ListScrollListener;
+import timber.log.Timber;
+import unnamed.ScrollListener;
 import unnamed.MediaItem;
-import unnamed.R4;
+import androidx.lifecycle.ViewModelProvider;
 
 public class ImagesFragment extends BaseFragment implements View.OnClickListener, ImageAdapter.SelectionListener {
 
@@ -37,7 +37,7 @@ public class ImagesFragment extends BaseFragment implements View.OnClickListener
     public TextView title;
 
     public String TAG = ImagesFragment.class.getSimpleName();
-    public R4.b viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     public DownloadDao repository;
     public Executor executor;
     public BookmarkViewModel viewModel;
@@ -46,7 +46,7 @@ public class ImagesFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // viewModelFactory must already be set, since configureViewModel passes it to R4.
+        // viewModelFactory must already be set, since configureViewModel passes it to ViewModelProvider.
         registerBus();
         configureViewModel();
 
@@ -69,7 +69,7 @@ public class ImagesFragment extends BaseFragment implements View.OnClickListener
         // ImageAdapter casts this context to Activity, so getActivity must be non-null here.
         adapter = new ImageAdapter(new WeakReference<Context>(getActivity()), this);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.setOnScrollListener(new ListScrollListener());
+        mRecyclerView.setOnScrollListener(new ScrollListener());
         // With nested scrolling off, the enclosing scroll container drives scrolling instead of
         // the list.
         mRecyclerView.setNestedScrollingEnabled(false);
@@ -112,10 +112,10 @@ public class ImagesFragment extends BaseFragment implements View.OnClickListener
         // Without arguments no view model is created and viewModel stays null.
         if (getArguments() != null) {
             int album_type = getArguments().getInt("album_type");
-            IK.a(TAG).a("configureViewModel: called in mainFragment", new Object[0]);
-            viewModel = new R4(this, viewModelFactory).a(BookmarkViewModel.class);
+            Timber.tag(TAG).d("configureViewModel: called in mainFragment", new Object[0]);
+            viewModel = new ViewModelProvider(this, viewModelFactory).get(BookmarkViewModel.class);
             viewModel.load();
-            viewModel.getItems().a(this, items -> {});
+            viewModel.getItems().observe(this, items -> {});
 
         }
     }

@@ -1,5 +1,7 @@
 package com.lanlevio.video.download.fast.downloader.vault.fragment;
 
+import androidx.core.app.ActivityCompat;
+
 import android.Manifest;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -73,13 +75,13 @@ import org.rm3l.maoni.R;
 import unnamed.BookmarkViewModel;
 import unnamed.OvershootItemAnimator;
 import unnamed.FileUriHelper;
-import unnamed.FileUtils;
-import unnamed.FileNameHelper;
+import org.apache.commons.io.FileUtils;
+import unnamed.MediaUtils;
 import timber.log.Timber;
 import unnamed.PermissionHelper;
-import unnamed.DataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.DownloadDao;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.PermissionChecker;
 import unnamed.ConsentHelper;
 import unnamed.Injector;
@@ -87,12 +89,12 @@ import unnamed.HasSupportFragmentInjector;
 import unnamed.PrefsManager;
 import unnamed.BaseFragment;
 import unnamed.ScrollListener;
-import unnamed.AnimatorCompat;
-import unnamed.ContextCompat;
-import unnamed.AlertDialog;
-import unnamed.ActionMode;
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ActionMode;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.MediaItem;
 import unnamed.Album;
 
@@ -103,12 +105,12 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
     FrameLayout vault_frame;
     PinFragment pinFragment;
     @Inject
-    Executor backgroundExecutor;
+    public Executor backgroundExecutor;
     private BookmarkViewModel viewModel;
     @Inject
-    DispatchingAndroidInjector<Fragment> androidInjector;
+    public DispatchingAndroidInjector<Fragment> androidInjector;
     @Inject
-    ViewModelProvider.ViewModelFactory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     @BindView(R.id.recycler)
     AutoFitRecyclerView mRecyclerView;
     @BindView(R.id.emptyImage)
@@ -215,7 +217,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
                                     // Each item is copied into the external cache directory under
                                     // a prefixed name; only these copies are ever shared, never
                                     // the vault file itself.
-                                    File dest = new File(getActivity().getExternalCacheDir(), File.separator + FileNameHelper.uniquePrefix() + mediaItem.name);
+                                    File dest = new File(getActivity().getExternalCacheDir(), File.separator + MediaUtils.randomName() + mediaItem.name);
 
                                     FileUtils.copyFile(src, dest);
                                     paths.add(dest.getAbsolutePath());
@@ -238,8 +240,8 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
                     }
                     return true;
                 case R.id.unlock:
-                    AlertDialog.AlertDialogBuilder builder = new AlertDialog
-                            .AlertDialogBuilder(getActivity(), R.style.AlertDialogCustom);
+                    AlertDialog.Builder builder = new AlertDialog
+                            .Builder(getActivity(), R.style.AlertDialogCustom);
                     builder.setTitle(getString(R.string.unlock));
                     builder.setMessage(getString(R.string.unlock_text));
                     builder.setPositiveButton(getString(R.string.unlock), (dialog, id1) -> {
@@ -298,7 +300,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
 
 
                         builder = new AlertDialog
-                                .AlertDialogBuilder(getActivity(), R.style.AlertDialogCustom);
+                                .Builder(getActivity(), R.style.AlertDialogCustom);
                         builder.setTitle(getString(R.string.txt_delete));
                         builder.setMessage(getString(R.string.delete_text));
                         builder.setPositiveButton(getString(R.string.txt_delete), (dialog, id1) -> {
@@ -419,7 +421,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
 
             if (!permNeeds.isEmpty()) {
 
-                PermissionHelper.requestPermissions(getActivity(), permNeeds.toArray(new String[permNeeds.size()]), requestCode);
+                ActivityCompat.requestPermissions(getActivity(), permNeeds.toArray(new String[permNeeds.size()]), requestCode);
                 return false;
 
 
@@ -561,13 +563,13 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
         add.setOnClickListener(this);
         ActionBar supportActionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.g(true);
-            supportActionBar.c(2131821038);
-            supportActionBar.d(false);
-            supportActionBar.f(false);
-            supportActionBar.f(false);
-            supportActionBar.h(false);
-            supportActionBar.e(false);
+            supportActionBar.setDisplayShowTitleEnabled(true);
+            supportActionBar.setTitle(2131821038);
+            supportActionBar.setDisplayHomeAsUpEnabled(false);
+            supportActionBar.setDisplayShowHomeEnabled(false);
+            supportActionBar.setDisplayShowHomeEnabled(false);
+            supportActionBar.setDisplayUseLogoEnabled(false);
+            supportActionBar.setDisplayShowCustomEnabled(false);
 
         }
 
@@ -585,7 +587,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
                 if (message.equals("COMPLETE")) {
                     isBusy = false;
                     shimmer.setVisibility(View.GONE);
-                    shimmer.k();
+                    shimmer.stopShimmerAnimation();
                     finishActionMode();
                     viewModel.lastRefresh.setValue(System.currentTimeMillis());
 
@@ -596,7 +598,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
 
                     VaultFragment.this.message.setText(message);
                     shimmer.setVisibility(View.VISIBLE);
-                    shimmer.j();
+                    shimmer.startShimmerAnimation();
                     shimmer.bringToFront();
 
 
@@ -611,7 +613,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
             String message = DownloadApp.getAppContext().getResources().getString(R.string.locking);
             VaultFragment.this.message.setText(message);
             shimmer.setVisibility(View.VISIBLE);
-            shimmer.j();
+            shimmer.startShimmerAnimation();
             shimmer.bringToFront();
 
         }
@@ -648,8 +650,8 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
     private boolean checkPrimaryEmail() {
         if (PrefsManager.getInstance().getString("prefsPrimaryEmailId", "").equals("")) {
             Timber.tag(logTag).d("checkEmail: showing dialog");
-            AlertDialog.AlertDialogBuilder builder = new AlertDialog
-                    .AlertDialogBuilder(getActivity(), R.style.AlertDialogCustom1);
+            AlertDialog.Builder builder = new AlertDialog
+                    .Builder(getActivity(), R.style.AlertDialogCustom1);
             View view = LayoutInflater.from(getActivity()).
                     inflate(R.layout.input_dialog, null);
             EditText emailInput = (EditText) view.findViewById(R.id.emailInput);
@@ -730,7 +732,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
                         }
                         CoordinatorLayout.LayoutParams params =
                                 (CoordinatorLayout.LayoutParams) sbView.getLayoutParams();
-                        params.c = Gravity.BOTTOM;
+                        params.gravity = Gravity.BOTTOM;
                         sbView.setLayoutParams(params);
                         emailSnackbar.show();
                         dialog.cancel();
@@ -777,7 +779,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
 
         // Any page value other than 4 closes the selection bar, so it does not stay open after
         // moving away from this page.
-        viewModel.currentPage.observe(this, new DataObserver<Integer>() {
+        viewModel.currentPage.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
 
@@ -838,11 +840,11 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
     private PinFragment.PinChangeListener createVerifyCallback() {
         return new PinFragment.PinChangeListener() {
             @Override
-            public void onPinChanged() {
+            public void onPinSet() {
             }
 
             @Override
-            public void onPinUnlocked() {
+            public void onUnlocked() {
                 // isVerified is set before the albums load and stays true until onActivityCreated
                 // resets it.
                 isVerified = true;
@@ -862,7 +864,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
             }
 
             @Override
-            public void onExitConfirmed() {
+            public void onDiscard() {
 
             }
         };
@@ -871,7 +873,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
     private PinFragment.PinChangeListener createSetupCallback() {
         return new PinFragment.PinChangeListener() {
             @Override
-            public void onPinChanged() {
+            public void onPinSet() {
                 Timber.tag(logTag).d("onPInSetComplete: ");
                 // After a new PIN is set, the empty vault view is shown at once, before
                 // setupAlbums has any data to show.
@@ -896,12 +898,12 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
             }
 
             @Override
-            public void onPinUnlocked() {
+            public void onUnlocked() {
             }
 
             // Starting setup over uses a fresh fragment that keeps this same listener.
             @Override
-            public void onExitConfirmed() {
+            public void onDiscard() {
                 // Create an instance of PinFragment
                 pinFragment = PinFragment.newInstance(102);
                 pinFragment.pinChangeListener = this;
@@ -946,11 +948,11 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
         RecyclerView.ItemAnimator itemAnimator = mRecyclerView.getItemAnimator();
         // Change animations are turned off so notifyDataSetChanged does not make the whole grid
         // flash.
-        if (itemAnimator instanceof AnimatorCompat) {
-            ((AnimatorCompat) itemAnimator).setSupportsChangeAnimations(false);
+        if (itemAnimator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
 
-        mRecyclerView.getItemAnimator().a(0L);
+        mRecyclerView.getItemAnimator().setChangeDuration(0L);
 
         add.setVisibility(View.VISIBLE);
 

@@ -136,7 +136,7 @@ public class MyWebView {
 
     @SuppressLint({"NewApi", "JavascriptInterface"})
     public MyWebView(Context context, BrowserController controller, AppSettings listener, String url) {
-        AppComponent.Builder builder = AppComponentImpl.builder();
+        AppComponent.AppComponentBuilder builder = AppComponentImpl.builder();
         builder.application((DownloadApp) DownloadApp.getAppContext());
         builder.build().inject(this);
         this.context = context;
@@ -145,7 +145,7 @@ public class MyWebView {
         this.titleHolder = new TitleHolder(context, false);
         this.controller = controller;
         this.handler = new Handler();
-        this.webViewId = ViewIdGenerator.generateId();
+        this.webViewId = ViewIdGenerator.generateViewId();
         this.webView.setId(this.webViewId);
         this.webView.setDrawingCacheBackgroundColor(0);
         this.webView.setFocusableInTouchMode(true);
@@ -1439,7 +1439,7 @@ public class MyWebView {
     }
 
     public class TitleHolder {
-        public final Bitmap icon = MyWebView.drawableToBitmap(DownloadApp.instance.getResources().getDrawable(2131231073));
+        public final Bitmap icon = MyWebView.drawableToBitmap(DownloadApp.getAppContext().getResources().getDrawable(2131231073));
         public String title;
 
         public TitleHolder(Context context, boolean incognito) {

@@ -22,7 +22,7 @@ import org.rm3l.maoni.R;
 
 import rx.subjects.PublishSubject;
 
-import unnamed.ActivityInjector;
+import dagger.android.AndroidInjection;
 import unnamed.HasSupportFragmentInjector;
 import unnamed.ImagePagerAdapter;
 import unnamed.ImageRepository;
@@ -37,7 +37,7 @@ public class ImageSliderActivity extends BaseActivity implements HasSupportFragm
 
     private static final String TAG2 = ImageSliderActivity.class.getSimpleName();
 
-    @Inject ImageRepository imageRepository;
+    @Inject public ImageRepository imageRepository;
 
     @BindView(R.id.toolbar) Toolbar toolbar;
     @BindView(2131296943) ViewPager viewPager;
@@ -51,14 +51,14 @@ public class ImageSliderActivity extends BaseActivity implements HasSupportFragm
 
     ImageModel currentImage;
 
-    @Inject DispatchingAndroidInjector<Fragment> fragmentInjector;
+    @Inject public DispatchingAndroidInjector<Fragment> fragmentInjector;
     PublishSubject<ImageModel> imageSubject = PublishSubject.create();
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityInjector.a(this);
+        AndroidInjection.inject(this);
         setContentView(2131492894);
         ButterKnife.bind(this);
         supportPostponeEnterTransition();
@@ -67,7 +67,7 @@ public class ImageSliderActivity extends BaseActivity implements HasSupportFragm
         // Any failure here, including a null action bar, is only printed so the viewer still
         // opens.
         try {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -94,7 +94,7 @@ public class ImageSliderActivity extends BaseActivity implements HasSupportFragm
 
         // Only the saved-list view refreshes its current page on each emission. Status pages
         // ignore emissions.
-        imageSubject.a(new ModelAction<ImageModel>() {
+        imageSubject.subscribe(new ModelAction<ImageModel>() {
             @Override
             public void call(ImageModel model) {
                 if(imageType == 1) {

@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.content.Context;
+import android.webkit.DownloadListener;
+
+import androidx.room.Room;
+
+import com.lanlevio.video.download.fast.downloader.DownloadApp;
+import com.lanlevio.video.download.fast.downloader.database.AppDatabase;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import okhttp3.OkHttpClient;
+
+/** What the application's component provides; each *Module factory calls one method here. */
+public class ApplicationModule {
+
+    public AppPreferences providePreferences() {
+        return new AppPreferences();
+    }
+
+    /** A download that a page asks for goes onto the event bus as its URL. */
+    public DownloadListener provideDownloadListener(AppPreferences bus) {
+        return (url, userAgent, contentDisposition, mimeType, contentLength) -> bus.post(url);
+    }
+
+    public AppDatabase provideDatabase(DownloadApp app) {
+        return Room.databaseBuilder(app, AppDatabase.class, "AVDAppDatabase.db").build();
+    }
+
+    public AlbumDao provideRepository(AppDatabase database) {
+        return database.getAlbumDao();
+    }
+
+    public Executor provideExecutor() {
+        return Executors.newCachedThreadPool(DownloadApp.threadFactory);
+    }
+
+    public TaskScheduler provideTaskScheduler(AlbumDao repository, Executor executor) {
+        return new TaskScheduler(repository, executor);
+    }
+
+    public DownloadDao provideDownloadDao(AppDatabase database) {
+        return database.getDownloadDao();
+    }
+
+    public DownloadIdListener provideDownloader() {
+        return new DownloadIdListener();
+    }
+
+    public OkHttpClient provideOkHttpClient() {
+        return new OkHttpClient();
+    }
+
+    public Analytics provideAnalytics(DownloadApp app, Executor executor) {
+        return new Analytics(app, executor);
+    }
+
+    public ImageRepository provideImageRepository(DownloadApp app) {
+        return new ImageRepository(app);
+    }
+
+    public SelectedDownloadLiveData provideSelectedDownloads(DownloadApp app) {
+        return new SelectedDownloadLiveData();
+    }
+
+    public DownloadManager provideDownloadManager() {
+        return new DownloadManager();
+    }
+
+    public AppSettings provideSettings(Executor executor, OkHttpClient client, Analytics analytics) {
+        return new AppSettings(executor, client, analytics);
+    }
+
+    public Context provideContext(DownloadApp app) {
+        return app.getApplicationContext();
+    }
+}

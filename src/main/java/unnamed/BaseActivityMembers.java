@@ -1,0 +1,57 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import com.lanlevio.video.download.fast.downloader.BrowserActivity;
+import dagger.android.DispatchingAndroidInjector;
+import java.util.concurrent.Executor;
+
+/** Sets the injected fields of BrowserActivity. */
+public final class BaseActivityMembers {
+    private BaseActivityMembers() {
+    }
+
+    public static void injectFragmentInjector(BrowserActivity instance, DispatchingAndroidInjector<Fragment> value) {
+        instance.fragmentInjector = value;
+    }
+
+    public static void injectContext(BrowserActivity instance, Executor value) {
+        instance.executor = value;
+    }
+
+    public static void injectCfg(BrowserActivity instance, AppSettings value) {
+        instance.cfg = value;
+    }
+
+    public static void injectPrefs(BrowserActivity instance, AppPreferences value) {
+        instance.prefs = value;
+    }
+
+    public static void injectDownloader(BrowserActivity instance, DownloadIdListener value) {
+        instance.downloader = value;
+    }
+
+    public static void injectDownloadHelper(BrowserActivity instance, DownloadActionListener value) {
+        instance.downloadHelper = value;
+    }
+
+    public static void injectAnalyticsProvider(BrowserActivity instance, Analytics value) {
+        instance.analyticsProvider = value;
+    }
+
+    public static void injectDatabase(BrowserActivity instance, DownloadDao value) {
+        instance.database = value;
+    }
+
+    public static void injectAppRepository(BrowserActivity instance, AlbumDao value) {
+        instance.appRepository = value;
+    }
+
+    public static void injectViewModelFactory(BrowserActivity instance, ViewModelProvider.Factory value) {
+        instance.viewModelFactory = value;
+    }
+
+    public static void injectActivityHelper(BrowserActivity instance, ActivityHelper value) {
+        instance.activityHelper = value;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Whether background pools may use every core. */
+public class CpuPolicy {
+    public static boolean useAllCores = false;
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModelProvider;
+import java.util.concurrent.Executor;
+
+/** Sets the injected fields of DownloadListFragment. */
+public final class DownloadListFragmentMembers {
+    private DownloadListFragmentMembers() {
+    }
+
+    public static void injectModelFactory(DownloadListFragment instance, ViewModelProvider.Factory value) {
+        instance.viewModelFactory = value;
+    }
+
+    public static void injectDb(DownloadListFragment instance, AlbumDao value) {
+        instance.db = value;
+    }
+
+    public static void injectContext(DownloadListFragment instance, Executor value) {
+        instance.executor = value;
+    }
+
+    public static void injectDownloadHelper(DownloadListFragment instance, DownloadActionListener value) {
+        instance.downloadHelper = value;
+    }
+
+    public static void injectConnectionDetector(DownloadListFragment instance, DownloadIdListener value) {
+        instance.connectionDetector = value;
+    }
+
+    public static void injectMediaScannerCallback(DownloadListFragment instance, SelectedDownloadLiveData value) {
+        instance.mediaScannerCallback = value;
+    }
+}

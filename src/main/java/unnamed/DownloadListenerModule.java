@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.webkit.DownloadListener;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/** Provides DownloadListener from ApplicationModule. */
+public final class DownloadListenerModule implements Factory<DownloadListener> {
+    private final ApplicationModule module;
+    private final Provider<AppPreferences> bus;
+
+    public DownloadListenerModule(ApplicationModule module, Provider<AppPreferences> bus) {
+        this.module = module;
+        this.bus = bus;
+    }
+
+    @Override
+    public DownloadListener get() {
+        return module.provideDownloadListener(bus.get());
+    }
+
+    public static DownloadListenerModule create(ApplicationModule module, Provider<AppPreferences> bus) {
+        return new DownloadListenerModule(module, bus);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** PermissionChecker under the name the vault's screens use. */
+public class PermissionHelper extends PermissionChecker {
+}
