@@ -133,9 +133,12 @@ public class BaseFragment extends Fragment implements HasSupportFragmentInjector
         if (progress != null && progress.isShowing()) progress.dismiss();
     }
 
-    /** Removes this screen from its host. */
+    /** Takes this screen off its host: back to the screen under it, or away when it was the only one. */
     public void closeFragment() {
-        if (isAdded()) {
+        if (!isAdded()) return;
+        if (getParentFragmentManager().getBackStackEntryCount() > 0) {
+            getParentFragmentManager().popBackStack();
+        } else {
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
     }

@@ -24,6 +24,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
@@ -38,7 +39,7 @@ import com.lanlevio.video.download.fast.downloader.fragments.SearchFragment;
 import com.lanlevio.video.download.fast.downloader.fragments.VideosFragment;
 import com.lanlevio.video.download.fast.downloader.links.LinkFragment;
 import com.lanlevio.video.download.fast.downloader.model.Item;
-import com.lanlevio.video.download.fast.downloader.vault.fragment.VaultFragment;
+import com.lanlevio.video.download.fast.downloader.vault.activity.VaultActivity;
 import com.lanlevio.video.download.fast.downloader.view.AutoCompleteAdapter;
 import com.lanlevio.video.download.fast.downloader.view.webview.MyWebView;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -168,17 +169,25 @@ public class BrowserActivity extends AppCompatActivity
         return fragmentInjector;
     }
 
-    /** Shows the page of the bottom navigation at this index: home, bookmarks, downloads, videos, vault. */
+    /**
+     * Shows the page of the bottom navigation at this index: the home, or over it the bookmarks,
+     * the downloads or the videos, or the vault's own screen.
+     */
     public void selectPage(int index) {
-        Fragment page;
-        switch (index) {
-            case 1: page = new BookmarkFragment(); break;
-            case 2: page = new DownloadListFragment(); break;
-            case 3: page = new VideosFragment(); break;
-            case 4: page = new VaultFragment(); break;
-            default: page = new HomeFragment(); break;
+        if (index == 4) {
+            startActivity(new Intent(this, VaultActivity.class));
+            return;
         }
-        showFragment(page, false);
+        getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        if (index == 1) {
+            showFragment(new BookmarkFragment(), true);
+        } else if (index == 2) {
+            showFragment(new DownloadListFragment(), true);
+        } else if (index == 3) {
+            showFragment(new VideosFragment(), true);
+        } else {
+            showStartFragment();
+        }
         viewModel.bottomIndex.setValue(index);
         viewModel.currentPage.setValue(index);
     }
@@ -192,7 +201,7 @@ public class BrowserActivity extends AppCompatActivity
             getSupportFragmentManager().beginTransaction().add(R.id.base_frame, fragment)
                     .addToBackStack(null).commit();
         } else {
-            getSupportFragmentManager().popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             getSupportFragmentManager().beginTransaction().replace(R.id.base_frame, fragment).commit();
         }
     }

@@ -38,7 +38,7 @@ public class StartActivity extends BrowserActivity {
         } else if (intent.getBooleanExtra(IntentExtras.OPEN_HISTORY, false)) {
             showHistoryFragment();
         } else if (intent.getBooleanExtra("vault", false)) {
-            bottomNavigationView.setSelectedItemId(R.id.navigation_vault);
+            selectPage(4);
         }
     }
 
