@@ -52,18 +52,15 @@ public class AppSettings {
 
     public void setItems(Set<Item> found) {
         items.clear();
-        for (Item item : found) complete(item);
         items.addAll(found);
         publish();
     }
 
     public void addItem(Item item) {
-        complete(item);
         if (items.add(item)) publish();
     }
 
     public void addItems(Set<Item> found) {
-        for (Item item : found) complete(item);
         if (items.addAll(found)) publish();
     }
 
@@ -118,20 +115,9 @@ public class AppSettings {
     private Item newItem(String src, String pageUrl, String title) {
         Item item = new Item();
         item.url = src;
-        item.pageUrl = pageUrl;
         item.website = pageUrl;
-        item.title = UrlValidator.cleanFileName(title) + FilenameUtils.getBaseName(src) + UrlValidator.getExtension(src);
+        item.fileName = UrlValidator.cleanFileName(title) + FilenameUtils.getBaseName(src) + UrlValidator.getExtension(src);
         return item;
-    }
-
-    /** The name and type the download will get, where the finder gave none. */
-    private static void complete(Item item) {
-        if (item.extension == null) item.extension = UrlValidator.getExtension(item.url);
-        if (item.fileName == null) {
-            item.fileName = item.title != null ? item.title : item.name != null ? item.name
-                    : FilenameUtils.getName(item.url);
-        }
-        if (item.website == null) item.website = item.pageUrl;
     }
 
     private void publish() {

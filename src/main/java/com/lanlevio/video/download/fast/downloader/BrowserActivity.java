@@ -340,13 +340,11 @@ public class BrowserActivity extends AppCompatActivity
         String[] names = new String[foundItems.size()];
         for (int i = 0; i < names.length; i++) {
             Item item = foundItems.get(i);
-            names[i] = item.title != null ? item.title : item.name != null ? item.name : item.url;
+            names[i] = item.fileName != null ? item.fileName : item.url;
         }
         new AlertDialog.Builder(this).setItems(names, (dialog, which) -> {
             Item item = foundItems.get(which);
-            String name = item.title != null ? item.title : item.name;
-            addDownloadTask(item.url, name, UrlValidator.getExtension(item.url),
-                    item.pageUrl != null ? item.pageUrl : item.url, true);
+            addDownloadTask(item.url, item.fileName, item.extension, item.website, true);
         }).show();
     }
 

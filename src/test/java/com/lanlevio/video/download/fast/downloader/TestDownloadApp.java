@@ -2,7 +2,6 @@ package com.lanlevio.video.download.fast.downloader;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -11,16 +10,16 @@ import org.robolectric.Robolectric;
 
 /**
  * The app as Robolectric runs it (found by its name, beside DownloadApp): DownloadApp itself,
- * with the download engine's service bound as a device would bind it. Robolectric hands a bound
- * service no binder of its own.
+ * with the download engine's service running as a device runs it once started. Robolectric
+ * records a started service without running it.
  */
 public class TestDownloadApp extends DownloadApp {
     @Override
     public void onCreate() {
-        Class<?> service = FileDownloadService.SharedMainProcessService.class;
-        Intent bind = new Intent(this, service);
-        shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, service),
-                Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, bind).create().get().onBind(bind));
         super.onCreate();
+        Intent started = shadowOf(this).getNextStartedService();
+        if (started != null) {
+            Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, started).create().startCommand(0, 1);
+        }
     }
 }

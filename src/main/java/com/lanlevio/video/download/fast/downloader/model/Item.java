@@ -3,11 +3,11 @@ package com.lanlevio.video.download.fast.downloader.model;
 /** A media file found in a page or a post: where it is, what it is called and how large it is. */
 public class Item implements Comparable<Item> {
     public String url;
-    public String pageUrl;
-    public String title;
-    public String name;
+    /** The page the file was found on. */
     public String website;
+    /** The name the file is downloaded under, with its extension. */
     public String fileName;
+    public String name;
     public String extension;
     public String quality;
     /** In bytes; -1 when the server gives none. */

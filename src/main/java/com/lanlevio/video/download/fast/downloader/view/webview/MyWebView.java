@@ -136,9 +136,7 @@ public class MyWebView {
 
     @SuppressLint({"NewApi", "JavascriptInterface"})
     public MyWebView(Context context, BrowserController controller, AppSettings listener, String url) {
-        AppComponent.AppComponentBuilder builder = AppComponentImpl.builder();
-        builder.application((DownloadApp) DownloadApp.getAppContext());
-        builder.build().inject(this);
+        DownloadApp.getAppComponent().inject(this);
         this.context = context;
         this.webView = new WebView(this.context);
         this.listener = listener;
@@ -695,8 +693,8 @@ public class MyWebView {
                             MyWebView.lastVideoPageUrl = MyWebView.this.currentUrl;
                             Item DownloadItem = new Item();
                             DownloadItem.url = src;
-                            DownloadItem.pageUrl = MyWebView.this.currentUrl;
-                            DownloadItem.title = UrlValidator.cleanFileName(getSanitizedTitle().replaceAll(StringDecoder.decodeString(355), StringDecoder.decodeString(356))) + FilenameUtils.getBaseName(src) + UrlValidator.getExtension(src);
+                            DownloadItem.website = MyWebView.this.currentUrl;
+                            DownloadItem.fileName = UrlValidator.cleanFileName(getSanitizedTitle().replaceAll(StringDecoder.decodeString(355), StringDecoder.decodeString(356))) + FilenameUtils.getBaseName(src) + UrlValidator.getExtension(src);
                             DownloadItem.size = UrlValidator.getContentLength(new URL(src));
                             if (DownloadItem.size != -1L) {
                                 listener.addItem(DownloadItem);
@@ -728,8 +726,8 @@ public class MyWebView {
                                 MyWebView.lastVideoPageUrl = MyWebView.this.currentUrl;
                                 Item DownloadItem = new Item();
                                 DownloadItem.url = src;
-                                DownloadItem.pageUrl = MyWebView.this.currentUrl;
-                                DownloadItem.title = UrlValidator.cleanFileName(getSanitizedTitle().replaceAll(StringDecoder.decodeString(361), StringDecoder.decodeString(362))) + FilenameUtils.getBaseName(src) + UrlValidator.getExtension(src);
+                                DownloadItem.website = MyWebView.this.currentUrl;
+                                DownloadItem.fileName = UrlValidator.cleanFileName(getSanitizedTitle().replaceAll(StringDecoder.decodeString(361), StringDecoder.decodeString(362))) + FilenameUtils.getBaseName(src) + UrlValidator.getExtension(src);
                                 DownloadItem.size = UrlValidator.getContentLength(new URL(src));
                                 if (DownloadItem.size != -1L) {
                                     listener.addItem(DownloadItem);
@@ -762,8 +760,8 @@ public class MyWebView {
                                 MyWebView.this.listener.notifyVideoFound();
                                 Item DownloadItem = new Item();
                                 DownloadItem.url = src;
-                                DownloadItem.pageUrl = MyWebView.this.currentUrl;
-                                DownloadItem.title = UrlValidator.cleanFileName(MyWebView.this.getSanitizedTitle().replaceAll(StringDecoder.decodeString(346), StringDecoder.decodeString(347)).replaceAll(StringDecoder.decodeString(348), StringDecoder.decodeString(349))) + FilenameUtils.getBaseName(src) + UrlValidator.getExtension(src);
+                                DownloadItem.website = MyWebView.this.currentUrl;
+                                DownloadItem.fileName = UrlValidator.cleanFileName(MyWebView.this.getSanitizedTitle().replaceAll(StringDecoder.decodeString(346), StringDecoder.decodeString(347)).replaceAll(StringDecoder.decodeString(348), StringDecoder.decodeString(349))) + FilenameUtils.getBaseName(src) + UrlValidator.getExtension(src);
                                 DownloadItem.size = UrlValidator.getContentLength(new URL(src));
                                 if (DownloadItem.size != -1L) {
                                     MyWebView.this.listener.addItem(DownloadItem);
@@ -797,8 +795,8 @@ public class MyWebView {
                                 DownloadItem = new Item();
                                 DownloadItem.name = StringDecoder.decodeString(328);
                                 DownloadItem.url = src;
-                                DownloadItem.pageUrl = MyWebView.this.currentUrl;
-                                DownloadItem.title = UrlValidator.cleanFileName(MyWebView.this.getSanitizedTitle().replaceAll(StringDecoder.decodeString(329), StringDecoder.decodeString(330)).replaceAll(StringDecoder.decodeString(331), StringDecoder.decodeString(332))) + StringDecoder.decodeString(333) + UrlValidator.getExtension(src);
+                                DownloadItem.website = MyWebView.this.currentUrl;
+                                DownloadItem.fileName = UrlValidator.cleanFileName(MyWebView.this.getSanitizedTitle().replaceAll(StringDecoder.decodeString(329), StringDecoder.decodeString(330)).replaceAll(StringDecoder.decodeString(331), StringDecoder.decodeString(332))) + StringDecoder.decodeString(333) + UrlValidator.getExtension(src);
                                 DownloadItem.size = UrlValidator.getContentLength(new URL(src));
                                 videos.add(DownloadItem);
                             }
@@ -813,8 +811,8 @@ public class MyWebView {
                                 DownloadItem = new Item();
                                 DownloadItem.name = StringDecoder.decodeString(335);
                                 DownloadItem.url = mobileSrc;
-                                DownloadItem.pageUrl = MyWebView.this.currentUrl;
-                                DownloadItem.title = UrlValidator.cleanFileName(MyWebView.this.getSanitizedTitle().replaceAll(StringDecoder.decodeString(336), StringDecoder.decodeString(337)).replaceAll(StringDecoder.decodeString(338), StringDecoder.decodeString(339))) + StringDecoder.decodeString(340) + UrlValidator.getExtension(mobileSrc);
+                                DownloadItem.website = MyWebView.this.currentUrl;
+                                DownloadItem.fileName = UrlValidator.cleanFileName(MyWebView.this.getSanitizedTitle().replaceAll(StringDecoder.decodeString(336), StringDecoder.decodeString(337)).replaceAll(StringDecoder.decodeString(338), StringDecoder.decodeString(339))) + StringDecoder.decodeString(340) + UrlValidator.getExtension(mobileSrc);
                                 DownloadItem.size = UrlValidator.getContentLength(new URL(mobileSrc));
                                 videos.add(DownloadItem);
                             }
@@ -885,8 +883,8 @@ public class MyWebView {
                         Item DownloadItem = new Item();
                         DownloadItem.name = FilenameUtils.getBaseName(url) + UrlValidator.getExtension(url);
                         DownloadItem.url = url;
-                        DownloadItem.pageUrl = MyWebView.this.currentUrl;
-                        DownloadItem.title = MyWebView.this.getSanitizedTitle().replaceAll(StringDecoder.decodeString(318), StringDecoder.decodeString(319)).replaceAll(StringDecoder.decodeString(320), StringDecoder.decodeString(321)) + UrlValidator.getExtension(url);
+                        DownloadItem.website = MyWebView.this.currentUrl;
+                        DownloadItem.fileName = MyWebView.this.getSanitizedTitle().replaceAll(StringDecoder.decodeString(318), StringDecoder.decodeString(319)).replaceAll(StringDecoder.decodeString(320), StringDecoder.decodeString(321)) + UrlValidator.getExtension(url);
                         DownloadItem.size = UrlValidator.getContentLength(new URL(url));
                         if (DownloadItem.size != -1L) {
                             MyWebView.this.listener.addItem(DownloadItem);
@@ -1011,8 +1009,8 @@ public class MyWebView {
                         Item DownloadItem = new Item();
                         DownloadItem.name = FilenameUtils.getBaseName(url) + UrlValidator.getExtension(url);
                         DownloadItem.url = url;
-                        DownloadItem.pageUrl = MyWebView.this.currentUrl;
-                        DownloadItem.title = MyWebView.this.getSanitizedTitle().replaceAll(StringDecoder.decodeString(312), StringDecoder.decodeString(313)).replaceAll(StringDecoder.decodeString(314), StringDecoder.decodeString(315)) + FilenameUtils.getName(url) + UrlValidator.getExtension(url);
+                        DownloadItem.website = MyWebView.this.currentUrl;
+                        DownloadItem.fileName = MyWebView.this.getSanitizedTitle().replaceAll(StringDecoder.decodeString(312), StringDecoder.decodeString(313)).replaceAll(StringDecoder.decodeString(314), StringDecoder.decodeString(315)) + FilenameUtils.getName(url) + UrlValidator.getExtension(url);
                         DownloadItem.size = UrlValidator.getContentLength(new URL(url));
                         if (DownloadItem.size != -1L) {
                             MyWebView.this.listener.addItem(DownloadItem);
@@ -1035,8 +1033,8 @@ public class MyWebView {
                         Item DownloadItem = new Item();
                         DownloadItem.name = FilenameUtils.getBaseName(url) + UrlValidator.getExtension(url);
                         DownloadItem.url = url;
-                        DownloadItem.pageUrl = MyWebView.this.currentUrl;
-                        DownloadItem.title = MyWebView.this.getSanitizedTitle().replaceAll(StringDecoder.decodeString(279), StringDecoder.decodeString(280)).replaceAll(StringDecoder.decodeString(281), StringDecoder.decodeString(282)) + FilenameUtils.getBaseName(url) + UrlValidator.getExtension(url);
+                        DownloadItem.website = MyWebView.this.currentUrl;
+                        DownloadItem.fileName = MyWebView.this.getSanitizedTitle().replaceAll(StringDecoder.decodeString(279), StringDecoder.decodeString(280)).replaceAll(StringDecoder.decodeString(281), StringDecoder.decodeString(282)) + FilenameUtils.getBaseName(url) + UrlValidator.getExtension(url);
                         DownloadItem.size = UrlValidator.getContentLength(new URL(DownloadItem.url));
                         MyWebView.this.listener.addItem(DownloadItem);
                     } catch (Exception ex) {
@@ -1112,8 +1110,8 @@ public class MyWebView {
                         Item DownloadItem = new Item();
                         DownloadItem.name = FilenameUtils.getBaseName(url) + UrlValidator.getExtension(url);
                         DownloadItem.url = url;
-                        DownloadItem.pageUrl = MyWebView.this.currentUrl;
-                        DownloadItem.title = MyWebView.this.getSanitizedTitle().replaceAll(StringDecoder.decodeString(274), StringDecoder.decodeString(275)).replaceAll(StringDecoder.decodeString(276), StringDecoder.decodeString(277)) + FilenameUtils.getBaseName(url) + UrlValidator.getExtension(url);
+                        DownloadItem.website = MyWebView.this.currentUrl;
+                        DownloadItem.fileName = MyWebView.this.getSanitizedTitle().replaceAll(StringDecoder.decodeString(274), StringDecoder.decodeString(275)).replaceAll(StringDecoder.decodeString(276), StringDecoder.decodeString(277)) + FilenameUtils.getBaseName(url) + UrlValidator.getExtension(url);
                         DownloadItem.size = UrlValidator.getContentLength(new URL(DownloadItem.url));
                         MyWebView.this.listener.addItem(DownloadItem);
                     } catch (Exception ex) {
