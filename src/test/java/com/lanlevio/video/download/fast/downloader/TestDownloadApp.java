@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
@@ -14,8 +15,16 @@ import org.robolectric.Robolectric;
  * records a started service without running it.
  */
 public class TestDownloadApp extends DownloadApp {
+    private static boolean started;
+
     @Override
     public void onCreate() {
+        // One JVM runs many tests, each with a new app: the engine's hold on the last app's
+        // service is let go, as a new process would start without it.
+        if (started) {
+            FileDownloader.getImpl().unBindService();
+        }
+        started = true;
         super.onCreate();
         Intent started = shadowOf(this).getNextStartedService();
         if (started != null) {
