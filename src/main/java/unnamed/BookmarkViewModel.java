@@ -34,7 +34,6 @@ public class BookmarkViewModel extends ViewModel {
     public final MutableLiveData<Integer> currentPage = new MutableLiveData<>();
     private final MutableLiveData<UnifiedNativeAd> nativeAd = new MutableLiveData<>();
     private final MutableLiveData<Album> album = new MutableLiveData<>();
-    private VideoLoader videoList;
 
     public BookmarkViewModel(TaskScheduler scheduler, HistoryRepository repository) {
         this.scheduler = scheduler;
@@ -124,11 +123,9 @@ public class BookmarkViewModel extends ViewModel {
         return nativeAd;
     }
 
+    /** The device's videos as the media store lists them now: read anew on each call. */
     public LiveData<ArrayList<SendItem>> getVideoList() {
-        if (videoList == null) {
-            videoList = new VideoLoader(DownloadApp.getAppContext(), AppConfig.FileType.VIDEO);
-        }
-        return videoList;
+        return new VideoLoader(DownloadApp.getAppContext(), AppConfig.FileType.VIDEO);
     }
 
     /** Reads the vault's album, the one files are locked into, with its items. */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -42,7 +43,9 @@ public class DownloadManager {
                     File target = new File(roots.get(which), Environment.DIRECTORY_DOWNLOADS);
                     boolean moved = target.isDirectory() || target.mkdirs();
                     for (File file : files) {
-                        moved &= file.renameTo(new File(target, file.getName()));
+                        File to = new File(target, file.getName());
+                        moved &= file.renameTo(to);
+                        scan(activity, file, to);
                     }
                     Snackbar.make(anchor, moved ? R.string.storage_help_desc : R.string.storage_help_error,
                             Snackbar.LENGTH_LONG).show();
@@ -66,6 +69,7 @@ public class DownloadManager {
                     boolean deleted = true;
                     for (File file : files) {
                         deleted &= file.delete();
+                        scan(activity, file);
                     }
                     toast(activity, activity.getString(R.string.deleted));
                     callback.onResult(deleted);
@@ -84,11 +88,19 @@ public class DownloadManager {
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     File renamed = new File(file.getParentFile(), name.getText().toString().trim());
                     boolean done = !renamed.exists() && file.renameTo(renamed);
+                    scan(activity, file, renamed);
                     toast(activity, activity.getString(done ? R.string.success_rename : R.string.error_rename));
                     callback.onResult(done);
                 })
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
+    }
+
+    /** The media store learns where the files went, so that the video list follows. */
+    private static void scan(Context context, File... files) {
+        String[] paths = new String[files.length];
+        for (int i = 0; i < files.length; i++) paths[i] = files[i].getAbsolutePath();
+        MediaScannerConnection.scanFile(context, paths, null, null);
     }
 
     private static void toast(Context context, String message) {

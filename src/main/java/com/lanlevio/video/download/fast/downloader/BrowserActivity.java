@@ -2,6 +2,7 @@ package com.lanlevio.video.download.fast.downloader;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
@@ -81,6 +82,7 @@ public class BrowserActivity extends AppCompatActivity
         implements BrowserController, HasSupportFragmentInjector, AutoCompleteAdapter.SearchListener {
     public static final String HOME_PAGE = "about:home";
     static final int VOICE_SEARCH = 1001;
+    static final int STORAGE_FOR_VIDEOS = 1765;
     private static final String DESKTOP_USER_AGENT = "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36"
             + " (KHTML, like Gecko) Chrome/86.0.4240.99 Safari/537.36";
     private static final String[] AD_HOSTS = {"doubleclick.net", "googlesyndication.com",
@@ -326,6 +328,17 @@ public class BrowserActivity extends AppCompatActivity
                 loadUrlFromInput(heard.get(0));
                 showBrowser();
             }
+        }
+    }
+
+    /** The storage the video list asked for (request 1765): once granted, the list loads. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == STORAGE_FOR_VIDEOS && grantResults.length > 0) {
+            boolean granted = true;
+            for (int result : grantResults) granted &= result == PackageManager.PERMISSION_GRANTED;
+            viewModel.storageGranted.setValue(granted);
         }
     }
 
