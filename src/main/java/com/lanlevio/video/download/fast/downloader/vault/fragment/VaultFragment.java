@@ -875,6 +875,8 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
             @Override
             public void onPinSet() {
                 Timber.tag(logTag).d("onPInSetComplete: ");
+                // The PIN was just set here, so this visit needs no check of it.
+                isVerified = true;
                 // After a new PIN is set, the empty vault view is shown at once, before
                 // setupAlbums has any data to show.
                 vault_frame.setVisibility(View.GONE);
