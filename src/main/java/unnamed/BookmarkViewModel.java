@@ -3,7 +3,6 @@ package unnamed;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -133,13 +132,16 @@ public class BookmarkViewModel extends ViewModel {
         scheduler.run(() -> album.postValue(repository.historyDao.ensureAlbum(VAULT_ALBUM)));
     }
 
+    /** The vault's album, read again whenever its items change. */
     public LiveData<List<Album>> getAlbums() {
-        load();
-        return Transformations.map(album, one -> {
+        MediatorLiveData<List<Album>> albums = new MediatorLiveData<>();
+        albums.addSource(repository.historyDao.getAll(), changed -> load());
+        albums.addSource(album, one -> {
             List<Album> list = new ArrayList<>();
             if (one != null) list.add(one);
-            return list;
+            albums.setValue(list);
         });
+        return albums;
     }
 
     public LiveData<Album> getItems() {

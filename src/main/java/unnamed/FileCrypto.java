@@ -1,19 +1,105 @@
 package unnamed;
 
-import org.apache.commons.io.FileUtils;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Base64;
+
+import com.lanlevio.video.download.fast.downloader.DownloadApp;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.Cipher;
+import javax.crypto.CipherInputStream;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Reads a vault copy out into a plain file. The vault keeps its files in the app's private
- * storage, which no other app can read, so the copies are stored as they are.
+ * The vault's files are kept encrypted: AES in counter mode, under a random key of the app's own
+ * (not the PIN, which can be reset), each file starting with its random 16-byte IV.
  */
 public final class FileCrypto {
+    private static final String KEY = "vault_key";
+    private static final int IV_LENGTH = 16;
+
     private FileCrypto() {
     }
 
+    private static SecretKeySpec key() {
+        SharedPreferences preferences = DownloadApp.getAppContext().getSharedPreferences("vault", Context.MODE_PRIVATE);
+        String stored = preferences.getString(KEY, null);
+        if (stored == null) {
+            byte[] fresh = new byte[16];
+            new SecureRandom().nextBytes(fresh);
+            stored = Base64.encodeToString(fresh, Base64.NO_WRAP);
+            preferences.edit().putString(KEY, stored).commit();
+        }
+        return new SecretKeySpec(Base64.decode(stored, Base64.NO_WRAP), "AES");
+    }
+
+    private static Cipher cipher(int mode, byte[] iv) throws IOException {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CTR/NoPadding");
+            cipher.init(mode, key(), new IvParameterSpec(iv));
+            return cipher;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    public static void encrypt(File source, File destination) throws IOException {
+        byte[] iv = new byte[IV_LENGTH];
+        new SecureRandom().nextBytes(iv);
+        try (InputStream in = new CipherInputStream(new FileInputStream(source), cipher(Cipher.ENCRYPT_MODE, iv));
+             OutputStream out = new FileOutputStream(destination)) {
+            out.write(iv);
+            copy(in, out);
+        }
+    }
+
     public static void decrypt(File source, File destination) throws IOException {
-        FileUtils.copyFile(source, destination);
+        try (InputStream in = open(source); OutputStream out = new FileOutputStream(destination)) {
+            copy(in, out);
+        }
+    }
+
+    /** The original bytes of a vault file. */
+    public static InputStream open(File source) throws IOException {
+        InputStream in = new FileInputStream(source);
+        byte[] iv = new byte[IV_LENGTH];
+        int read = 0;
+        while (read < IV_LENGTH) {
+            int n = in.read(iv, read, IV_LENGTH - read);
+            if (n < 0) {
+                in.close();
+                throw new IOException("Not a vault file: " + source);
+            }
+            read += n;
+        }
+        return new CipherInputStream(in, cipher(Cipher.DECRYPT_MODE, iv));
+    }
+
+    /** A readable copy of a vault file, kept in the app's cache while the file is in the vault. */
+    public static File plainCopy(File source) throws IOException {
+        File copy = new File(new File(DownloadApp.getAppContext().getCacheDir(), "vault"), source.getName());
+        if (!copy.exists()) {
+            copy.getParentFile().mkdirs();
+            decrypt(source, copy);
+        }
+        return copy;
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[64 * 1024];
+        int read;
+        while ((read = in.read(buffer)) > 0) {
+            out.write(buffer, 0, read);
+        }
     }
 }

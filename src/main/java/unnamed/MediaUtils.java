@@ -57,9 +57,11 @@ public final class MediaUtils {
         return folder;
     }
 
-    /** Deletes the item's vault copy and its thumbnail; its row is the caller's. */
+    /** Deletes the item's vault copy, its readable copy and its thumbnail; its row is the caller's. */
     public static void deleteFromVault(MediaItem item) {
-        new File(item.path).delete();
+        File file = new File(item.path);
+        new File(new File(DownloadApp.getAppContext().getCacheDir(), "vault"), file.getName()).delete();
+        file.delete();
         if (item.thumbnailPath != null) new File(item.thumbnailPath).delete();
     }
 }

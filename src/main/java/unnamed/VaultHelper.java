@@ -4,8 +4,6 @@ import android.media.MediaScannerConnection;
 
 import com.lanlevio.video.download.fast.downloader.DownloadApp;
 
-import org.apache.commons.io.FileUtils;
-
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
@@ -16,8 +14,8 @@ public final class VaultHelper {
     }
 
     /**
-     * Copies each readable file into the vault, records it in the album, then deletes the
-     * original. A file that cannot be copied stays where it is, and the others go on.
+     * Encrypts each readable file into the vault, records it in the album, then deletes the
+     * original. A file that cannot be written stays where it is, and the others go on.
      */
     public static void lockFiles(DownloadDao dao, long albumId, List<String> paths) {
         for (String path : paths) {
@@ -25,7 +23,7 @@ public final class VaultHelper {
             if (!source.isFile()) continue;
             File copy = new File(MediaUtils.vaultFolder(), MediaUtils.randomName() + source.getName());
             try {
-                FileUtils.copyFile(source, copy);
+                FileCrypto.encrypt(source, copy);
             } catch (IOException e) {
                 copy.delete();
                 continue;
@@ -43,8 +41,8 @@ public final class VaultHelper {
     }
 
     /**
-     * Writes the item back to where it came from (under a new name if that is taken), then
-     * deletes its vault copy. Throws when it cannot, so that the item stays in the vault.
+     * Writes the item's original bytes back to where it came from (under a new name if that is
+     * taken), then deletes its vault copy. Throws when it cannot, so that the item stays.
      */
     public static void exportItem(MediaItem item) throws IOException {
         File target = new File(item.originalPath != null ? item.originalPath
@@ -52,7 +50,8 @@ public final class VaultHelper {
         if (target.exists()) {
             target = new File(target.getParentFile(), MediaUtils.randomName() + target.getName());
         }
-        FileUtils.copyFile(new File(item.path), target);
+        target.getParentFile().mkdirs();
+        FileCrypto.decrypt(new File(item.path), target);
         MediaUtils.deleteFromVault(item);
         scan(target);
     }

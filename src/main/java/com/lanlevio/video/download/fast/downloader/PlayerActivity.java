@@ -12,9 +12,11 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.android.AndroidInjection;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.Executor;
 
 import unnamed.DownloadDao;
+import unnamed.FileCrypto;
 import unnamed.MediaItem;
 
 /**
@@ -51,7 +53,14 @@ public class PlayerActivity extends AppCompatActivity {
             long id = (Long) item;
             executor.execute(() -> {
                 MediaItem media = dao.getItem(id);
-                if (media != null) runOnUiThread(() -> play(media.path));
+                if (media == null) return;
+                try {
+                    // The vault keeps it encrypted: its readable copy is played.
+                    File plain = FileCrypto.plainCopy(new File(media.path));
+                    runOnUiThread(() -> play(plain.getAbsolutePath()));
+                } catch (IOException e) {
+                    runOnUiThread(this::finish);
+                }
             });
         }
     }

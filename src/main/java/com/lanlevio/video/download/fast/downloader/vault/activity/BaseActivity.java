@@ -319,6 +319,7 @@ public class BaseActivity extends AppCompatActivity {
         shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.status_saved));
         shareIntent.setType("*/*");
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(shareIntent, getString(R.string.send_image)));
     }
 

@@ -38,6 +38,7 @@ import androidx.appcompat.app.AlertDialog;
 import unnamed.BookmarkViewModel;
 import unnamed.DownloadDao;
 import unnamed.FileCrypto;
+import unnamed.FileUriHelper;
 import unnamed.ThumbnailLoader;
 import timber.log.Timber;
 import unnamed.MediaItem;
@@ -139,7 +140,7 @@ public class ImageViewerActivity extends BaseActivity implements View.OnClickLis
                         FileCrypto.decrypt(decryptFile, resultsFile);
                         Timber.tag(TAG3).d("onClick: decryptedFile: " + resultsFile.getAbsolutePath());
                         dismissProgressDialogOnUiThread();
-                        shareImage(Uri.fromFile(resultsFile));
+                        shareImage(FileUriHelper.getUri(resultsFile));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -170,21 +171,6 @@ public class ImageViewerActivity extends BaseActivity implements View.OnClickLis
                         } catch (Exception e) {
                             Timber.tag(TAG3).d(": exception in adding file to vault" + e);
                         }
-                        // Vault removal runs off the UI thread. The row delete is queued only
-                        // after deleteFromVault returns, so an exception there also skips the row
-                        // delete.
-                        new Thread(new Runnable() {
-                            @Override
-                            public void run() {
-                                try {
-                                    MediaUtils.deleteFromVault(items.get(mViewPager.getCurrentItem()));
-                                    executor.execute(() -> repository.delete(items.get(mViewPager.getCurrentItem())));
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
-
-                            }
-                        }).start();
 
                     }
                 });
@@ -417,7 +403,7 @@ public class ImageViewerActivity extends BaseActivity implements View.OnClickLis
             try {
                 if (MediaUtils.isImage(item.name))
                     ThumbnailLoader.load(item, R.drawable.ic_placeholder, holder.imageView);
-                if (MediaUtils.isVideo(item.name)) {
+                else if (MediaUtils.isVideo(item.name)) {
                     ThumbnailLoader.load(item, R.drawable.ic_item_video_thumb, holder.imageView);
                 } else {
                     ThumbnailLoader.loadResource(R.drawable.ic_item_audio_thumb, holder.imageView);

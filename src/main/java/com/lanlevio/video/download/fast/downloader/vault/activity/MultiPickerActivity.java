@@ -202,6 +202,16 @@ public class MultiPickerActivity extends BaseActivity {
         }
     }
 
+    /** With storage granted (request 1765), the scan starts. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1765 && grantResults.length > 0
+                && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            loadImages();
+        }
+    }
+
     public void loadImages() {
         // The directory walk runs on the executor, off the main thread. The adapter is updated
         // through runOnUiThread because views may only be touched there.

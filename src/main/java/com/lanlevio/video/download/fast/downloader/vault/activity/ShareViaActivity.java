@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.lanlevio.video.download.fast.downloader.DownloadApp;
 import com.lanlevio.video.download.fast.downloader.R;
 
 import dagger.android.AndroidInjection;
@@ -60,10 +61,13 @@ public class ShareViaActivity extends AppCompatActivity {
         });
     }
 
-    /** A copy of the shared file, under its own name, that the vault can take; null if unreadable. */
+    /**
+     * A copy of the shared file in the download folder, where unlocking puts it back, that the
+     * vault can take; null if unreadable.
+     */
     private String copyToCache(Uri uri) {
         String name = uri.getLastPathSegment() == null ? "file" : new File(uri.getLastPathSegment()).getName();
-        File copy = new File(getCacheDir(), MediaUtils.randomName() + name);
+        File copy = new File(DownloadApp.getDownloadDirectory(), MediaUtils.randomName() + name);
         try (InputStream in = getContentResolver().openInputStream(uri)) {
             if (in == null) return null;
             FileUtils.copyInputStreamToFile(in, copy);

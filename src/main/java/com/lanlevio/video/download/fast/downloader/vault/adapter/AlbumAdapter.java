@@ -54,6 +54,10 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.Cell> {
         return items.get(position);
     }
 
+    public int indexOf(MediaItem item) {
+        return items.indexOf(item);
+    }
+
     public void selectAll() {
         for (int i = 0; i < items.size(); i++) {
             selectedItems.put(i, true);

@@ -44,6 +44,7 @@ import com.lanlevio.video.download.fast.downloader.AppConfig;
 import com.lanlevio.video.download.fast.downloader.DownloadApp;
 import com.lanlevio.video.download.fast.downloader.PlayerActivity;
 import com.lanlevio.video.download.fast.downloader.vault.VaultIntentService;
+import com.lanlevio.video.download.fast.downloader.vault.activity.ImageViewerActivity;
 import com.lanlevio.video.download.fast.downloader.vault.activity.MultiPickerActivity;
 import com.lanlevio.video.download.fast.downloader.vault.activity.PinFragment;
 import com.lanlevio.video.download.fast.downloader.vault.adapter.AlbumAdapter;
@@ -75,7 +76,7 @@ import org.rm3l.maoni.R;
 import unnamed.BookmarkViewModel;
 import unnamed.OvershootItemAnimator;
 import unnamed.FileUriHelper;
-import org.apache.commons.io.FileUtils;
+import unnamed.FileCrypto;
 import unnamed.MediaUtils;
 import timber.log.Timber;
 import unnamed.PermissionHelper;
@@ -214,12 +215,12 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
 
                                     File src = new File(mediaItem.path);
 
-                                    // Each item is copied into the external cache directory under
-                                    // a prefixed name; only these copies are ever shared, never
-                                    // the vault file itself.
+                                    // Each item is decrypted into the external cache directory
+                                    // under a prefixed name; only these copies are ever shared,
+                                    // never the vault file itself.
                                     File dest = new File(getActivity().getExternalCacheDir(), File.separator + MediaUtils.randomName() + mediaItem.name);
 
-                                    FileUtils.copyFile(src, dest);
+                                    FileCrypto.decrypt(src, dest);
                                     paths.add(dest.getAbsolutePath());
 
 
@@ -394,8 +395,13 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onItemClick(MediaItem item) {
 
-        // Items cannot be opened while a vault task runs; the player gets only the item id.
+        // Items cannot be opened while a vault task runs. An image opens in the viewer at its
+        // place; anything else plays, and the player gets only the item id.
         if (!isBusy) {
+            if (MediaUtils.isImage(item.name)) {
+                startActivity(new Intent(getActivity(), ImageViewerActivity.class)
+                        .putExtra("position", albumAdapter.indexOf(item)));
+            } else
             startActivity(new Intent(DownloadApp.getAppContext(), PlayerActivity.class)
                     .putExtra("imageItem", item.id));
         } else {

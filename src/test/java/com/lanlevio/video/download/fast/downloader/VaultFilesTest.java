@@ -1,0 +1,196 @@
+package com.lanlevio.video.download.fast.downloader;
+
+import static com.lanlevio.video.download.fast.downloader.Screens.await;
+import static com.lanlevio.video.download.fast.downloader.Screens.click;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ActionMode;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanlevio.video.download.fast.downloader.vault.VaultIntentService;
+import com.lanlevio.video.download.fast.downloader.vault.activity.ImageViewerActivity;
+import com.lanlevio.video.download.fast.downloader.vault.activity.MultiPickerActivity;
+import com.lanlevio.video.download.fast.downloader.vault.activity.PickerActivity;
+import com.lanlevio.video.download.fast.downloader.vault.activity.ShareViaActivity;
+import com.lanlevio.video.download.fast.downloader.vault.activity.VaultActivity;
+import com.lanlevio.video.download.fast.downloader.vault.fragment.VaultFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import unnamed.MediaUtils;
+import unnamed.StorageUtils;
+
+/** The vault's files: picked in, kept encrypted, opened, shared, unlocked and deleted. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp")
+public class VaultFilesTest {
+    static final byte[] CLIP = "the clip's own bytes".getBytes();
+    File folder;
+
+    @Before
+    public void storage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        folder = new File(StorageUtils.getStorageList().get(0), "Movies");
+        folder.mkdirs();
+    }
+
+    File file(String name) throws Exception {
+        File file = new File(folder, name);
+        Files.write(file.toPath(), CLIP);
+        return file;
+    }
+
+    /** Runs the vault service on the request the screen last sent it. */
+    static void runService() {
+        Intent request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(VaultIntentService.class.getName(), request.getComponent().getClassName());
+        Robolectric.buildService(VaultIntentService.class, request).create().startCommand(0, 1);
+    }
+
+    static RecyclerView grid(VaultFragment vault) {
+        return vault.getView().findViewById(R.id.recycler);
+    }
+
+    /** Long-presses the grid's item and picks this action from the selection bar. */
+    static void act(VaultFragment vault, int position, int action) throws Exception {
+        grid(vault).findViewHolderForAdapterPosition(position).itemView.performLongClick();
+        Field field = VaultFragment.class.getDeclaredField("actionMode");
+        field.setAccessible(true);
+        Object mode = field.get(vault);
+        if (mode instanceof ActionMode) ((ActionMode) mode).getMenu().performIdentifierAction(action, 0);
+        else ((androidx.appcompat.view.ActionMode) mode).getMenu().performIdentifierAction(action, 0);
+        Screens.settle();
+    }
+
+    /** Confirms the dialog, whose title reads the same as its button. */
+    static void confirm() throws Exception {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.settle();
+    }
+
+    /** The bytes of a shared copy, which the provider serves from the app's external cache. */
+    static byte[] read(Uri uri) throws Exception {
+        File copy = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), uri.getLastPathSegment());
+        return Files.readAllBytes(copy.toPath());
+    }
+
+    @Test
+    public void aPickedVideoIsHiddenEncryptedPlaysAndUnlocksToItsBytes() throws Exception {
+        File clip = file("clip.mp4");
+        VaultActivity activity = VaultPinTest.setUp("1234", "me@example.com");
+        VaultFragment vault = VaultPinTest.vault(activity);
+        vault.getView().findViewById(R.id.add_fab).performClick();
+        ShadowActivity.IntentForResult folders = shadowOf(activity).getNextStartedActivityForResult();
+        MultiPickerActivity picker = Robolectric.buildActivity(MultiPickerActivity.class, folders.intent).setup().get();
+        assertTrue(await(() -> Screens.find(picker.mRecyclerView, "Movies") != null));
+        click(picker.mRecyclerView, "Movies");
+        ShadowActivity.IntentForResult files = shadowOf(picker).getNextStartedActivityForResult();
+        PickerActivity pick = Robolectric.buildActivity(PickerActivity.class, files.intent).setup().get();
+        Screens.settle();
+        pick.importButton.setVisibility(View.VISIBLE);
+        pick.importButton.performClick();
+        assertFalse(pick.isFinishing());
+        RecyclerView list = pick.findViewById(R.id.recyclerView);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        pick.importButton.performClick();
+        assertTrue(pick.isFinishing());
+
+        picker.onActivityResult(files.requestCode, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        shadowOf(activity).receiveResult(folders.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        runService();
+        assertTrue(await(() -> grid(vault).getAdapter().getItemCount() == 1));
+        assertFalse(clip.exists());
+        File hidden = MediaUtils.vaultFolder().listFiles()[0];
+        assertFalse(Arrays.equals(CLIP, Files.readAllBytes(hidden.toPath())));
+
+        grid(vault).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, play).setup().get();
+        assertTrue(await(() -> shadowOf(player.videoView).getVideoURIString() != null));
+        String played = Uri.parse(shadowOf(player.videoView).getVideoURIString()).getPath();
+        assertArrayEquals(CLIP, Files.readAllBytes(new File(played).toPath()));
+
+        act(vault, 0, R.id.unlock);
+        confirm();
+        runService();
+        assertTrue(await(clip::exists));
+        assertArrayEquals(CLIP, Files.readAllBytes(clip.toPath()));
+        assertTrue(await(() -> grid(vault).getVisibility() == View.GONE));
+    }
+
+    @Test
+    public void picturesOpenInTheViewerWhichSharesAndMovesOneOutThenTheGridSharesAndDeletes() throws Exception {
+        File photo = file("photo.jpg");
+        File other = file("other.jpg");
+        VaultActivity activity = VaultPinTest.setUp("1234", "me@example.com");
+        VaultFragment vault = VaultPinTest.vault(activity);
+        VaultActivity.lock(activity, new ArrayList<>(Arrays.asList(photo.getPath(), other.getPath())));
+        runService();
+        assertTrue(await(() -> grid(vault).getAdapter().getItemCount() == 2));
+        assertFalse(photo.exists() || other.exists());
+
+        grid(vault).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageViewerActivity.class.getName(), view.getComponent().getClassName());
+        ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class, view).setup().get();
+        Screens.settle();
+        viewer.findViewById(R.id.btn_share).performClick();
+        assertTrue(await(() -> shadowOf(viewer).peekNextStartedActivity() != null));
+        Intent send = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertArrayEquals(CLIP, read(send.getParcelableExtra(Intent.EXTRA_STREAM)));
+        viewer.findViewById(R.id.btn_move_to_album).performClick();
+        confirm();
+        runService();
+        assertTrue(await(() -> photo.exists() != other.exists()));
+        assertArrayEquals(CLIP, Files.readAllBytes((photo.exists() ? photo : other).toPath()));
+        assertTrue(await(() -> grid(vault).getAdapter().getItemCount() == 1));
+
+        act(vault, 0, R.id.share);
+        assertTrue(await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent shared = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        ArrayList<Uri> streams = shared.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertArrayEquals(CLIP, read(streams.get(0)));
+
+        act(vault, 0, R.id.delete);
+        confirm();
+        assertTrue(await(() -> grid(vault).getVisibility() == View.GONE));
+        assertEquals(0, MediaUtils.vaultFolder().listFiles().length);
+        assertFalse(photo.exists() && other.exists());
+    }
+
+    @Test
+    public void aFileSharedFromAnotherAppLandsInTheVault() throws Exception {
+        File sent = file("sent.mp4");
+        Intent send = new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(sent));
+        ShareViaActivity share = Robolectric.buildActivity(ShareViaActivity.class, send).setup().get();
+        assertTrue(await(share::isFinishing));
+        VaultFragment vault = VaultPinTest.vault(VaultPinTest.setUp("1234", "me@example.com"));
+        assertTrue(await(() -> grid(vault).getAdapter().getItemCount() == 1));
+        assertEquals(1, MediaUtils.vaultFolder().listFiles().length);
+    }
+}
