@@ -6,6 +6,9 @@ import android.util.Base64;
 
 import com.lanlevio.video.download.fast.downloader.DownloadApp;
 
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -59,14 +62,13 @@ public final class FileCrypto {
         try (InputStream in = new CipherInputStream(new FileInputStream(source), cipher(Cipher.ENCRYPT_MODE, iv));
              OutputStream out = new FileOutputStream(destination)) {
             out.write(iv);
-            copy(in, out);
+            IOUtils.copy(in, out);
         }
     }
 
+    /** Writes the original bytes of a vault file to destination, making its folder if need be. */
     public static void decrypt(File source, File destination) throws IOException {
-        try (InputStream in = open(source); OutputStream out = new FileOutputStream(destination)) {
-            copy(in, out);
-        }
+        FileUtils.copyInputStreamToFile(open(source), destination);
     }
 
     /** The original bytes of a vault file. */
@@ -87,19 +89,15 @@ public final class FileCrypto {
 
     /** A readable copy of a vault file, kept in the app's cache while the file is in the vault. */
     public static File plainCopy(File source) throws IOException {
-        File copy = new File(new File(DownloadApp.getAppContext().getCacheDir(), "vault"), source.getName());
+        File copy = plainFile(source);
         if (!copy.exists()) {
-            copy.getParentFile().mkdirs();
             decrypt(source, copy);
         }
         return copy;
     }
 
-    private static void copy(InputStream in, OutputStream out) throws IOException {
-        byte[] buffer = new byte[64 * 1024];
-        int read;
-        while ((read = in.read(buffer)) > 0) {
-            out.write(buffer, 0, read);
-        }
+    /** Where the readable copy of a vault file is kept, whether or not it is made yet. */
+    public static File plainFile(File source) {
+        return new File(new File(DownloadApp.getAppContext().getCacheDir(), "vault"), source.getName());
     }
 }

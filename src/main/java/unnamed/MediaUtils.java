@@ -60,7 +60,7 @@ public final class MediaUtils {
     /** Deletes the item's vault copy, its readable copy and its thumbnail; its row is the caller's. */
     public static void deleteFromVault(MediaItem item) {
         File file = new File(item.path);
-        new File(new File(DownloadApp.getAppContext().getCacheDir(), "vault"), file.getName()).delete();
+        FileCrypto.plainFile(file).delete();
         file.delete();
         if (item.thumbnailPath != null) new File(item.thumbnailPath).delete();
     }

@@ -50,7 +50,6 @@ public final class VaultHelper {
         if (target.exists()) {
             target = new File(target.getParentFile(), MediaUtils.randomName() + target.getName());
         }
-        target.getParentFile().mkdirs();
         FileCrypto.decrypt(new File(item.path), target);
         MediaUtils.deleteFromVault(item);
         scan(target);

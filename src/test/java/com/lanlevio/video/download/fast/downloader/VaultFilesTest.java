@@ -11,10 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.ActionMode;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ActionMode;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlevio.video.download.fast.downloader.vault.VaultIntentService;
@@ -81,9 +81,7 @@ public class VaultFilesTest {
         grid(vault).findViewHolderForAdapterPosition(position).itemView.performLongClick();
         Field field = VaultFragment.class.getDeclaredField("actionMode");
         field.setAccessible(true);
-        Object mode = field.get(vault);
-        if (mode instanceof ActionMode) ((ActionMode) mode).getMenu().performIdentifierAction(action, 0);
-        else ((androidx.appcompat.view.ActionMode) mode).getMenu().performIdentifierAction(action, 0);
+        ((ActionMode) field.get(vault)).getMenu().performIdentifierAction(action, 0);
         Screens.settle();
     }
 
