@@ -3,6 +3,7 @@ package unnamed;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -33,10 +34,18 @@ public class BookmarkViewModel extends ViewModel {
     public final MutableLiveData<Integer> currentPage = new MutableLiveData<>();
     private final MutableLiveData<UnifiedNativeAd> nativeAd = new MutableLiveData<>();
     private final MutableLiveData<Album> album = new MutableLiveData<>();
+    // One list each for the bookmarks and the history, switched by the latest query, so that
+    // every observer of either shows the same, current rows.
+    private final MutableLiveData<String> bookmarkQuery = new MutableLiveData<>();
+    private final MutableLiveData<String> historyQuery = new MutableLiveData<>();
+    private final LiveData<List<Bookmark>> bookmarks;
+    private final LiveData<List<Bookmark>> histories;
 
     public BookmarkViewModel(TaskScheduler scheduler, HistoryRepository repository) {
         this.scheduler = scheduler;
         this.repository = repository;
+        bookmarks = Transformations.switchMap(bookmarkQuery, query -> scheduler.dao.search(Bookmark.TYPE_BOOKMARK, query));
+        histories = Transformations.switchMap(historyQuery, query -> scheduler.dao.search(Bookmark.TYPE_HISTORY, query));
     }
 
     /** Re-reads the vault's items. */
@@ -53,7 +62,8 @@ public class BookmarkViewModel extends ViewModel {
     }
 
     public LiveData<List<Bookmark>> getHistory(String query) {
-        return scheduler.dao.search(Bookmark.TYPE_HISTORY, query == null ? "" : query);
+        historyQuery.setValue(query == null ? "" : query);
+        return histories;
     }
 
     public LiveData<List<Bookmark>> getHistories() {
@@ -61,11 +71,12 @@ public class BookmarkViewModel extends ViewModel {
     }
 
     public LiveData<List<Bookmark>> getLiveSuggestions(String query) {
-        return getHistory(query);
+        return scheduler.dao.search(Bookmark.TYPE_HISTORY, query);
     }
 
     public LiveData<List<Bookmark>> getBookmarks(String query) {
-        return scheduler.dao.search(Bookmark.TYPE_BOOKMARK, query == null ? "" : query);
+        bookmarkQuery.setValue(query == null ? "" : query);
+        return bookmarks;
     }
 
     public LiveData<List<Bookmark>> getBookmarks() {

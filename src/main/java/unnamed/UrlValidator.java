@@ -91,9 +91,11 @@ public final class UrlValidator {
         }
     }
 
-    /** The host without a leading "www.". */
+    /** The host without a leading "www."; an address without a scheme is read as http. */
     public static String getDomain(String url) {
-        String host = url == null ? null : Uri.parse(url).getHost();
+        Uri uri = url == null ? null : Uri.parse(url);
+        if (uri != null && uri.getScheme() == null) uri = Uri.parse("http://" + url);
+        String host = uri == null ? null : uri.getHost();
         if (host == null) return "";
         return host.startsWith("www.") ? host.substring(4) : host;
     }

@@ -45,6 +45,14 @@ public class BookmarksTest {
         return page;
     }
 
+    private static void add(View page, String name, String url) {
+        page.findViewById(R.id.addBtn).performClick();
+        View dialog = dialogView();
+        ((EditText) dialog.findViewById(R.id.name)).setText(name);
+        ((EditText) dialog.findViewById(R.id.url)).setText(url);
+        dialog.findViewById(R.id.saveButton).performClick();
+    }
+
     private static void options(View page, String title) {
         ((View) find(page, title).getParent()).findViewById(R.id.menuGo).performClick();
     }
@@ -55,25 +63,32 @@ public class BookmarksTest {
         assertTrue(texts(page).containsAll(java.util.Arrays.asList("Alpha", "Beta")));
         page.findViewById(R.id.search).performClick();
         ((EditText) page.findViewById(R.id.query)).setText("alp");
-        assertTrue(await(() -> find(page, "Beta") == null));
-        assertNotNull(find(page, "Alpha"));
+        assertTrue(await(() -> find(page, "Beta") == null && find(page, "Alpha") != null));
+    }
+
+    @Test
+    public void afterASearchIsClearedTheListShowsEveryBookmark() throws Exception {
+        View page = open();
+        page.findViewById(R.id.search).performClick();
+        EditText query = page.findViewById(R.id.query);
+        for (String text : new String[]{"o", "oo", "ool", "oolong", "alp", ""}) {
+            query.setText(text);
+            Screens.settle();
+        }
+        page.findViewById(R.id.closeSearch).performClick();
+        add(page, "Gamma", "https://gamma.example");
+        assertTrue(await(() -> texts(page).containsAll(java.util.Arrays.asList("Alpha", "Beta", "Gamma"))));
+        Screens.settle();
+        assertTrue(texts(page).toString(), texts(page).containsAll(java.util.Arrays.asList("Alpha", "Beta", "Gamma")));
     }
 
     @Test
     public void addingSavesANewBookmarkAndRefusesAKnownAddress() throws Exception {
         View page = open();
-        page.findViewById(R.id.addBtn).performClick();
-        View dialog = dialogView();
-        ((EditText) dialog.findViewById(R.id.name)).setText("Gamma");
-        ((EditText) dialog.findViewById(R.id.url)).setText("https://gamma.example");
-        dialog.findViewById(R.id.saveButton).performClick();
+        add(page, "Gamma", "https://gamma.example");
         assertTrue(await(() -> find(page, "Gamma") != null));
 
-        page.findViewById(R.id.addBtn).performClick();
-        dialog = dialogView();
-        ((EditText) dialog.findViewById(R.id.name)).setText("Alpha again");
-        ((EditText) dialog.findViewById(R.id.url)).setText("https://alpha.example");
-        dialog.findViewById(R.id.saveButton).performClick();
+        add(page, "Alpha again", "https://alpha.example");
         Screens.settle();
         assertEquals(1, count(db, "SELECT * FROM bookmarks WHERE url = ?", "https://alpha.example"));
     }

@@ -51,8 +51,27 @@ public class HistoryTest {
         View page = open();
         page.findViewById(R.id.searchIcon).performClick();
         ((EditText) page.findViewById(R.id.searchQuery)).setText("two");
-        assertTrue(await(() -> find(page, "Page one") == null));
-        assertNotNull(find(page, "Page two"));
+        assertTrue(await(() -> find(page, "Page one") == null && find(page, "Page two") != null));
+    }
+
+    @Test
+    public void afterASearchIsClearedTheListShowsEveryVisit() throws Exception {
+        View page = open();
+        page.findViewById(R.id.searchIcon).performClick();
+        for (String text : new String[]{"o", "oo", "ool", "oolong", "zz"}) {
+            ((EditText) page.findViewById(R.id.searchQuery)).setText(text);
+            Screens.settle();
+        }
+        page.findViewById(R.id.searchClear).performClick();
+        Screens.settle();
+        // Each new visit shows beside the others, whatever the earlier queries answer.
+        for (String visit : new String[]{"three", "four", "five"}) {
+            activity.onHistoryUpdated("Page " + visit, "https://" + visit + ".example", true);
+            assertTrue(await(() -> find(page, "Page " + visit) != null && find(page, "Page one") != null));
+            Screens.settle();
+            assertNotNull(find(page, "Page one"));
+            assertNotNull(find(page, "Page " + visit));
+        }
     }
 
     @Test

@@ -45,9 +45,11 @@ public class HomeTest {
     public void thePlusTileAddsASpeedDialThatShowsAtOnce() throws Exception {
         StartActivity home = Screens.start();
         addSite(home, "Example", "https://example.com");
-        // A tile is named after its site.
+        // A tile is named after its site, also when the address is typed without a scheme.
         assertTrue(await(() -> find(home.findViewById(R.id.homeRecycler), "example") != null));
-        assertEquals(7, count(Screens.database(), SPEED_DIALS));
+        addSite(home, "Tea", "www.teaforum.net");
+        assertTrue(await(() -> find(home.findViewById(R.id.homeRecycler), "teaforum") != null));
+        assertEquals(8, count(Screens.database(), SPEED_DIALS));
     }
 
     @Test

@@ -35,12 +35,13 @@ public class SearchTest {
     }
 
     @Test
-    public void typingFiltersTheBookmarksAndHistory() throws Exception {
+    public void itOpensWithTheBookmarksAndHistoryAndTypingFiltersThem() throws Exception {
         View search = open();
         View list = search.findViewById(R.id.search_suggestion_recycler);
+        assertTrue(await(() -> find(list, "Kittens") != null && find(list, "Puppies") != null));
         ((EditText) search.findViewById(R.id.searchEditText)).setText("pupp");
-        assertTrue(await(() -> find(list, "Puppies") != null));
-        assertEquals(null, find(list, "Kittens"));
+        assertTrue(await(() -> find(list, "Kittens") == null));
+        assertNotNull(find(list, "Puppies"));
     }
 
     @Test

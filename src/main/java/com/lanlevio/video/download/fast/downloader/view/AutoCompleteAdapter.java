@@ -35,6 +35,8 @@ public class AutoCompleteAdapter extends RecyclerView.Adapter<AutoCompleteAdapte
     private List<Bookmark> histories = new ArrayList<>();
     private List<String> urls = new ArrayList<>();
     private final List<Bookmark> shown = new ArrayList<>();
+    /** The text the shown rows were filtered by; empty while they show everything. */
+    private CharSequence filtered = "";
 
     public AutoCompleteAdapter(Context context, SearchListener listener, boolean liveSuggestions, boolean showHistory) {
         this.inflater = LayoutInflater.from(context);
@@ -45,14 +47,23 @@ public class AutoCompleteAdapter extends RecyclerView.Adapter<AutoCompleteAdapte
 
     public void setBookmarks(List<Bookmark> bookmarks) {
         this.bookmarks = bookmarks;
+        update();
     }
 
     public void setHistories(List<Bookmark> histories) {
         this.histories = histories;
+        update();
     }
 
     public void setUrls(List<String> urls) {
         this.urls = urls;
+        update();
+    }
+
+    /** Shows what arrives: everything known, or the matches of the text filtered by. */
+    private void update() {
+        if (filtered.length() == 0) refresh();
+        else getFilter().filter(filtered);
     }
 
     /** Shows everything known: the bookmarks, and the history when it is asked for. */
@@ -105,6 +116,7 @@ public class AutoCompleteAdapter extends RecyclerView.Adapter<AutoCompleteAdapte
             @Override
             @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                filtered = constraint == null ? "" : constraint;
                 setSuggestions((List<Bookmark>) results.values);
             }
         };
