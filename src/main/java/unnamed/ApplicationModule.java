@@ -2,11 +2,13 @@ package unnamed;
 
 import android.content.Context;
 import android.webkit.DownloadListener;
+import android.webkit.URLUtil;
 
 import androidx.room.Room;
 
 import com.lanlevio.video.download.fast.downloader.DownloadApp;
 import com.lanlevio.video.download.fast.downloader.database.AppDatabase;
+import com.lanlevio.video.download.fast.downloader.model.Item;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -20,9 +22,16 @@ public class ApplicationModule {
         return new AppPreferences();
     }
 
-    /** A download that a page asks for goes onto the event bus as its URL. */
+    /** A download that a page asks for goes onto the event bus as an item, named as the platform names it. */
     public DownloadListener provideDownloadListener(AppPreferences bus) {
-        return (url, userAgent, contentDisposition, mimeType, contentLength) -> bus.post(url);
+        return (url, userAgent, contentDisposition, mimeType, contentLength) -> {
+            Item item = new Item();
+            item.url = url;
+            item.fileName = URLUtil.guessFileName(url, contentDisposition, mimeType);
+            item.extension = UrlValidator.getExtension(item.fileName);
+            item.size = contentLength;
+            bus.post(item);
+        };
     }
 
     public AppDatabase provideDatabase(DownloadApp app) {

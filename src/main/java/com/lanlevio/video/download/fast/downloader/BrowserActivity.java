@@ -50,6 +50,9 @@ import dagger.android.AndroidInjection;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -164,6 +167,25 @@ public class BrowserActivity extends AppCompatActivity
         if (savedInstanceState == null) {
             showStartFragment();
         }
+    }
+
+    /** Listens on the app's bus, where the web views' download listener posts, while running. */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        prefs.register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        prefs.unregister(this);
+        super.onStop();
+    }
+
+    /** A download that a page starts is downloaded and listed like a found video. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPageDownload(Item item) {
+        addDownloadTask(item.url, item.fileName, item.extension, item.website, true);
     }
 
     @Override

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.webkit.DownloadListener;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.AppComponentImpl;
 
 /** The browser's tabs and the media found in their pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +75,29 @@ public class BrowserTest {
             assertTrue(await(() -> count(Screens.database(), "SELECT * FROM downloads WHERE status = 'STATUS_COMPLETED'") == 1));
             assertTrue(java.util.Arrays.equals(video, FileUtils.readFileToByteArray(file)));
             assertEquals("/media/clip.mp4", server.takeRequest().getPath());
+        }
+    }
+
+    @Test
+    public void aDownloadThatAPageStartsLandsInTheFolderAndTheList() throws Exception {
+        byte[] report = new byte[32 * 1024];
+        for (int i = 0; i < report.length; i++) report[i] = (byte) (i * 7);
+        try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse().setBody(new Buffer().write(report)));
+            server.enqueue(new MockResponse().setBody(new Buffer().write(report)));
+            server.start();
+            StartActivity activity = Screens.start();
+            // What the web view is given for a page's download links.
+            DownloadListener listener = ((AppComponentImpl) DownloadApp.appComponent).downloadListenerProvider.get();
+            listener.onDownloadStart(server.url("/get?id=7").toString(), "Mozilla/5.0",
+                    "attachment; filename=\"report.pdf\"", "application/pdf", report.length);
+            File file = new File(DownloadApp.getDownloadDirectory(), "report.pdf");
+            assertTrue(await(() -> count(Screens.database(), "SELECT * FROM downloads WHERE status = 'STATUS_COMPLETED'") == 1));
+            assertTrue(java.util.Arrays.equals(report, FileUtils.readFileToByteArray(file)));
+            assertEquals("/get?id=7", server.takeRequest().getPath());
+
+            activity.bottomNavigationView.setSelectedItemId(R.id.navigation_downloads);
+            assertTrue(await(() -> Screens.find(activity.findViewById(R.id.base_frame), "report.pdf") != null));
         }
     }
 }
