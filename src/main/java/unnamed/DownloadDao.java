@@ -7,6 +7,7 @@ import androidx.room.Insert;
 import androidx.room.Query;
 import androidx.room.Transaction;
 
+import java.io.File;
 import java.util.List;
 
 /** The vault's albums and items. */
@@ -49,10 +50,17 @@ public abstract class DownloadDao {
     }
 
     @Delete
-    public abstract void delete(MediaItem item);
+    abstract void deleteRow(MediaItem item);
 
-    @Delete
-    public abstract void delete(List<MediaItem> items);
+    /** Deletes the item's row, and the readable copy of its file that thumbnails and the player use. */
+    public void delete(MediaItem item) {
+        deleteRow(item);
+        if (item.path != null) FileCrypto.plainFile(new File(item.path)).delete();
+    }
+
+    public void delete(List<MediaItem> items) {
+        for (MediaItem item : items) delete(item);
+    }
 
     public void deleteItem(MediaItem item) {
         delete(item);

@@ -9,8 +9,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -36,6 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -174,21 +182,85 @@ public class VaultFilesTest {
         ArrayList<Uri> streams = shared.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertArrayEquals(CLIP, read(streams.get(0)));
 
+        assertEquals(1, readableCopies().length);
         act(vault, 0, R.id.delete);
         confirm();
         assertTrue(await(() -> grid(vault).getVisibility() == View.GONE));
         assertEquals(0, MediaUtils.vaultFolder().listFiles().length);
+        assertEquals(0, readableCopies().length);
         assertFalse(photo.exists() && other.exists());
     }
 
+    /** A gallery app's provider: a real picture, shared under a number, with its display name and type. */
+    public static class GalleryProvider extends ContentProvider {
+        static File picture;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor row = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            row.addRow(new Object[]{"Teapot.jpg"});
+            return row;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     @Test
-    public void aFileSharedFromAnotherAppLandsInTheVault() throws Exception {
-        File sent = file("sent.mp4");
-        Intent send = new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(sent));
+    public void aGallerysSharedPictureLandsAsAPictureAndTheViewersDeleteLeavesNoReadableCopy() throws Exception {
+        GalleryProvider.picture = file("sent");
+        Robolectric.setupContentProvider(GalleryProvider.class, MediaStore.AUTHORITY);
+        Intent send = new Intent(Intent.ACTION_SEND)
+                .putExtra(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/4701"));
         ShareViaActivity share = Robolectric.buildActivity(ShareViaActivity.class, send).setup().get();
         assertTrue(await(share::isFinishing));
-        VaultFragment vault = VaultPinTest.vault(VaultPinTest.setUp("1234", "me@example.com"));
+        VaultActivity activity = VaultPinTest.setUp("1234", "me@example.com");
+        VaultFragment vault = VaultPinTest.vault(activity);
         assertTrue(await(() -> grid(vault).getAdapter().getItemCount() == 1));
-        assertEquals(1, MediaUtils.vaultFolder().listFiles().length);
+        assertTrue(MediaUtils.vaultFolder().listFiles()[0].getName().endsWith("_Teapot.jpg"));
+
+        grid(vault).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageViewerActivity.class.getName(), view.getComponent().getClassName());
+        ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class, view).setup().get();
+        Screens.settle();
+        assertEquals(1, readableCopies().length);
+        viewer.findViewById(R.id.btn_delete).performClick();
+        confirm();
+        assertTrue(await(() -> MediaUtils.vaultFolder().listFiles().length == 0));
+        assertEquals(0, readableCopies().length);
+    }
+
+    /** The decrypted copies of vault files that thumbnails and the player read. */
+    static File[] readableCopies() {
+        File[] copies = new File(RuntimeEnvironment.getApplication().getCacheDir(), "vault").listFiles();
+        return copies == null ? new File[0] : copies;
     }
 }

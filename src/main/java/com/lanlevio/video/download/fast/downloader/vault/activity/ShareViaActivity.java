@@ -1,8 +1,11 @@
 package com.lanlevio.video.download.fast.downloader.vault.activity;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.OpenableColumns;
+import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -66,7 +69,7 @@ public class ShareViaActivity extends AppCompatActivity {
      * vault can take; null if unreadable.
      */
     private String copyToCache(Uri uri) {
-        String name = uri.getLastPathSegment() == null ? "file" : new File(uri.getLastPathSegment()).getName();
+        String name = sharedName(uri);
         File copy = new File(DownloadApp.getDownloadDirectory(), MediaUtils.randomName() + name);
         try (InputStream in = getContentResolver().openInputStream(uri)) {
             if (in == null) return null;
@@ -76,5 +79,20 @@ public class ShareViaActivity extends AppCompatActivity {
             copy.delete();
             return null;
         }
+    }
+
+    /**
+     * The name the sender gives the file: the provider's display name, or else the address's last
+     * segment with an extension from its content type.
+     */
+    private String sharedName(Uri uri) {
+        try (Cursor row = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            int column = row == null ? -1 : row.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+            if (column >= 0 && row.moveToFirst() && row.getString(column) != null) return new File(row.getString(column)).getName();
+        }
+        String name = uri.getLastPathSegment() == null ? "file" : new File(uri.getLastPathSegment()).getName();
+        String type = getContentResolver().getType(uri);
+        String extension = type == null ? null : MimeTypeMap.getSingleton().getExtensionFromMimeType(type);
+        return extension == null || name.endsWith("." + extension) ? name : name + "." + extension;
     }
 }
