@@ -80,12 +80,21 @@ public class SettingsTest {
     }
 
     @Test
-    public void theCrashScreenIsOffAndPointsAtTheLauncher() {
+    public void theCrashHandlerIsInstalledWithItsScreenOffPointingAtTheLauncher() throws Exception {
+        // The library installs its handler through its own provider, as the app starts.
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        assertTrue(String.valueOf(handler), handler != null && handler.getClass().getName().startsWith("cat.ereza.customactivityoncrash."));
         CaocConfig config = CustomActivityOnCrash.getConfig();
         assertFalse(config.isEnabled());
         assertEquals(StartActivity.class, config.getErrorActivityClass());
         assertEquals(StartActivity.class, config.getRestartActivityClass());
         assertEquals(Integer.valueOf(2131230941), config.getErrorDrawable());
         assertTrue(config.isTrackActivities());
+
+        // With the crash screen off, an activity's throw starts no screen.
+        StartActivity home = Screens.start();
+        handler.uncaughtException(Thread.currentThread(), new IllegalStateException("thrown by the home"));
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
