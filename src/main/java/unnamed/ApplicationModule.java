@@ -29,7 +29,6 @@ public class ApplicationModule {
             item.url = url;
             item.fileName = URLUtil.guessFileName(url, contentDisposition, mimeType);
             item.extension = UrlValidator.getExtension(item.fileName);
-            item.size = contentLength;
             bus.post(item);
         };
     }
