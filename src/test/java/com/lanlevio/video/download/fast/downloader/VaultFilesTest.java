@@ -142,7 +142,7 @@ public class VaultFilesTest {
         act(vault, 0, R.id.unlock);
         confirm();
         runService();
-        assertTrue(await(clip::exists));
+        assertTrue(await(() -> clip.length() == CLIP.length));
         assertArrayEquals(CLIP, Files.readAllBytes(clip.toPath()));
         assertTrue(await(() -> grid(vault).getVisibility() == View.GONE));
     }
@@ -170,7 +170,7 @@ public class VaultFilesTest {
         viewer.findViewById(R.id.btn_move_to_album).performClick();
         confirm();
         runService();
-        assertTrue(await(() -> photo.exists() != other.exists()));
+        assertTrue(await(() -> photo.length() + other.length() == CLIP.length));
         assertArrayEquals(CLIP, Files.readAllBytes((photo.exists() ? photo : other).toPath()));
         assertTrue(await(() -> grid(vault).getAdapter().getItemCount() == 1));
 
