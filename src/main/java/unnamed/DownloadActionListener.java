@@ -7,16 +7,18 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 /** Follows a download through its life and writes each state into its row of the downloads list. */
 public class DownloadActionListener extends FileDownloadListener {
-    private final Executor executor;
+    // One queue for every row write, in place of the shared pool that the component hands in, so that
+    // each download's states land in the order they are reported.
+    private static final Executor writes = Executors.newSingleThreadExecutor();
     private final AlbumDao repository;
     private final DownloadApp app;
     private final DownloadIdListener changes;
 
     public DownloadActionListener(Executor executor, AlbumDao repository, DownloadApp app, DownloadIdListener changes) {
-        this.executor = executor;
         this.repository = repository;
         this.app = app;
         this.changes = changes;
@@ -24,7 +26,7 @@ public class DownloadActionListener extends FileDownloadListener {
 
     private void update(BaseDownloadTask task, String status, long soFar, long total) {
         int id = task.getId();
-        executor.execute(() -> {
+        writes.execute(() -> {
             repository.updateDownload(id, status, soFar, total, total > 0 ? soFar * 100 / total : -1);
             changes.postValue(id);
         });
