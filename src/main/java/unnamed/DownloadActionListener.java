@@ -13,7 +13,7 @@ import java.util.concurrent.Executors;
 public class DownloadActionListener extends FileDownloadListener {
     // One queue for every row write, in place of the shared pool that the component hands in, so that
     // each download's states land in the order they are reported.
-    private static final Executor writes = Executors.newSingleThreadExecutor();
+    private static final Executor writes = Executors.newSingleThreadExecutor(DownloadApp.threadFactory);
     private final AlbumDao repository;
     private final DownloadApp app;
     private final DownloadIdListener changes;
