@@ -157,8 +157,8 @@ public class BookmarkFragment extends BaseFragment {
                 rootView.findViewById(R.id.back).setVisibility(View.VISIBLE);
                 rootView.findViewById(R.id.searchLayout).setVisibility(View.GONE);
 
-                // searchText is not cleared here, so the re-run query still uses the last typed
-                // text.
+                // Clearing the field resets searchText, so the re-run query shows every bookmark.
+                ((AppCompatEditText)rootView.findViewById(R.id.query)).setText("");
                 refreshBookmarks(BookmarkFragment.this);
 
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -307,6 +307,8 @@ public class BookmarkFragment extends BaseFragment {
                     // The full bookmark URL, path included, is appended unencoded as domain_url.
                     // Local file URLs skip this request and get only the grey background.
                     Glide.with(context).load("http://www.google.com/s2/favicons?domain_url=" + item.url).into(holder.iconView);
+                } else {
+                    Glide.with(context).clear(holder.iconView);
                 }
                 setTintedBackground(holder.iconView, Color.parseColor("#999999"));
             }
@@ -390,7 +392,7 @@ public class BookmarkFragment extends BaseFragment {
          * other type keeps its own colour.
          */
         public final void setTintedBackground(ImageView view, int color) {
-            Drawable image = getResources().getDrawable(R.drawable.icon_background);
+            Drawable image = getResources().getDrawable(R.drawable.icon_background).mutate();
             if (image instanceof ShapeDrawable) {
                 ((ShapeDrawable) image).getPaint().setColor(color);
             } else if (image instanceof GradientDrawable) {
@@ -404,15 +406,17 @@ public class BookmarkFragment extends BaseFragment {
 
     /**
      * Registers an observer for the current searchText, and is called again on every text change
-     * and when search closes. A non-empty result replaces the list and the adapter. An empty
-     * result while searching leaves the previous rows on screen; the empty state appears only when
+     * and when search closes; the previous observer is removed first. A non-empty result, or any
+     * result while searching, replaces the list and the adapter; the empty state appears only when
      * searchText is empty.
      */
     public final void observeBookmarks() {
-        viewModel.getBookmarks(searchText).observe(BookmarkFragment.this, new Observer<List<Bookmark>>() {
+        LiveData<List<Bookmark>> live = viewModel.getBookmarks(searchText);
+        live.removeObservers(BookmarkFragment.this);
+        live.observe(BookmarkFragment.this, new Observer<List<Bookmark>>() {
             @Override
             public void onChanged(List<Bookmark> list) {
-                if (list != null && list.size() > 0) {
+                if (list != null && (list.size() > 0 || !searchText.equals(""))) {
                     Timber.tag(tag).d("onActivityCreated: " + list.size());
                     bookmarks = list;
                     // A fresh adapter is set instead of updating the old one, so the holders read

@@ -4,6 +4,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.bumptech.glide.Glide;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import android.app.Dialog;
@@ -128,8 +129,9 @@ public class HistoryFragment extends BaseFragment {
         goBackIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Leaves search mode and reloads. The search text is not cleared here, so the
-                // reload still uses the last query.
+                // Leaves search mode and reloads. Clearing the search text sets query to "", so
+                // the reload shows every visit.
+                ((AppCompatEditText) rootView.findViewById(2131296812)).setText("");
                 rootView.findViewById(R.id.title).setVisibility(View.VISIBLE);
                 rootView.findViewById(2131296809).setVisibility(View.VISIBLE);
                 rootView.findViewById(2131296432).setVisibility(View.VISIBLE);
@@ -233,15 +235,17 @@ public class HistoryFragment extends BaseFragment {
     }
 
     /**
-     * Each call subscribes new observers, tied to this fragment's lifecycle, to the native ad and
-     * to the history for the current query.
+     * Each call replaces this fragment's observers of the native ad and of the history, the latter
+     * for the current query.
      */
     public final void loadEntries() {
         loadNativeAd();
-        viewModel.getHistory(query).observe(this, newEntries -> {
+        LiveData<List<Bookmark>> live = viewModel.getHistory(query);
+        live.removeObservers(this);
+        live.observe(this, newEntries -> {
             // The empty state is shown only for an unfiltered list. A search with no matches
-            // changes nothing, so the rows from the previous result stay on screen.
-            if (newEntries == null || newEntries.size() <= 0) {
+            // shows no rows.
+            if (newEntries == null || newEntries.size() <= 0 && query.equals("")) {
                 if (query.equals("")) {
                     rootView.findViewById(2131296497).setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
@@ -257,6 +261,7 @@ public class HistoryFragment extends BaseFragment {
     }
 
     public final void loadNativeAd() {
+        viewModel.getNativeAd().removeObservers(this);
         viewModel.getNativeAd().observe(this, newNativeAd -> {
             // The ad and the entries can arrive in either order; each arrival rebuilds the rows
             // from whatever is known so far. nativeAd may still be null, and its slots then hold
@@ -451,6 +456,8 @@ public class HistoryFragment extends BaseFragment {
                                 .load("http://www.google.com/s2/favicons?domain_url=" + entry.url)
                                 .into(((HistoryViewHolder) holder).getIconView()
                                 );
+                    } else {
+                        Glide.with(context).clear(((HistoryViewHolder) holder).getIconView());
                     }
                     tintBackground(((HistoryViewHolder) holder).getIconView(), Color.parseColor("#999999"));
                 }
@@ -476,7 +483,7 @@ public class HistoryFragment extends BaseFragment {
          * as the background unchanged.
          */
         public final void tintBackground(ImageView image, int tintColor) {
-            Drawable unwrappedDrawable = getResources().getDrawable(2131230819);
+            Drawable unwrappedDrawable = getResources().getDrawable(2131230819).mutate();
             if (unwrappedDrawable instanceof ShapeDrawable) {
                 ((ShapeDrawable) unwrappedDrawable).getPaint().setColor(tintColor);
             } else if (unwrappedDrawable instanceof GradientDrawable) {

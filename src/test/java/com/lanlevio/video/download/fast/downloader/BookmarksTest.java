@@ -64,6 +64,11 @@ public class BookmarksTest {
         page.findViewById(R.id.search).performClick();
         ((EditText) page.findViewById(R.id.query)).setText("alp");
         assertTrue(await(() -> find(page, "Beta") == null && find(page, "Alpha") != null));
+        // A search that matches nothing shows no rows, and closing the search shows them all.
+        ((EditText) page.findViewById(R.id.query)).setText("zzz");
+        assertTrue(await(() -> find(page, "Alpha") == null));
+        page.findViewById(R.id.closeSearch).performClick();
+        assertTrue(await(() -> find(page, "Alpha") != null && find(page, "Beta") != null));
     }
 
     @Test

@@ -52,6 +52,11 @@ public class HistoryTest {
         page.findViewById(R.id.searchIcon).performClick();
         ((EditText) page.findViewById(R.id.searchQuery)).setText("two");
         assertTrue(await(() -> find(page, "Page one") == null && find(page, "Page two") != null));
+        // A search that matches nothing shows no rows, and leaving the search shows them all.
+        ((EditText) page.findViewById(R.id.searchQuery)).setText("zz");
+        assertTrue(await(() -> find(page, "Page two") == null));
+        page.findViewById(R.id.backSearch).performClick();
+        assertTrue(await(() -> find(page, "Page one") != null && find(page, "Page two") != null));
     }
 
     @Test

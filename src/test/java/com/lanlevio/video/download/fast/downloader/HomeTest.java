@@ -18,6 +18,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
 import com.lanlevio.video.download.fast.downloader.database.AppDatabase;
 
 import org.junit.Test;
@@ -53,11 +55,16 @@ public class HomeTest {
     }
 
     @Test
+    @Config(qualifiers = "+xhdpi")
     public void anInvalidUrlSaysSoAndAddsNothing() throws Exception {
         StartActivity home = Screens.start();
         addSite(home, "Nothing", "not a url");
         Screens.settle();
-        assertNotNull(find(home.getWindow().getDecorView(), "Invalid URL"));
+        View message = find(home.getWindow().getDecorView(), "Invalid URL");
+        // The message sits a quarter of the screen down, on a dense screen too.
+        while (!(message.getLayoutParams() instanceof CoordinatorLayout.LayoutParams)) message = (View) message.getParent();
+        assertEquals(home.getResources().getDisplayMetrics().heightPixels / 4,
+                ((CoordinatorLayout.LayoutParams) message.getLayoutParams()).topMargin);
         assertEquals(6, count(Screens.database(), SPEED_DIALS));
     }
 

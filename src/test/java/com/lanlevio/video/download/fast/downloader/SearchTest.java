@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.lanlevio.video.download.fast.downloader.fragments.SearchFragment;
@@ -53,6 +54,9 @@ public class SearchTest {
         assertThrows(LinkageError.class, () -> search.findViewById(R.id.action_btn).performClick());
         assertThrows(LinkageError.class,
                 () -> field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)));
+        // Enter submits once, on key-down; an editor action that is not listed submits nothing.
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        field.onEditorAction(EditorInfo.IME_ACTION_UNSPECIFIED);
     }
 
     @Test

@@ -249,7 +249,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
          * other drawable type is set untinted.
          */
         public final void setIconBackgroundColor(FrameLayout iconBackground, int color) {
-            Drawable circle = getResources().getDrawable(2131230819);
+            Drawable circle = getResources().getDrawable(2131230819).mutate();
             if (circle instanceof ShapeDrawable) {
                 ((ShapeDrawable) circle).getPaint().setColor(color);
             } else if (circle instanceof GradientDrawable) {
@@ -426,10 +426,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
                 CoordinatorLayout.LayoutParams snackbarParams = new CoordinatorLayout.LayoutParams(-2, -2);
                 snackbarParams.gravity = 17;
-                // Top margin is dpToPx of a quarter of the display height. On a display 2000 px
-                // tall that is dpToPx(500).
+                // Top margin is a quarter of the display height, already in pixels.
                 int displayHeight = DownloadApp.getAppContext().getResources().getDisplayMetrics().heightPixels;
-                int toolbarHeightDp = UrlValidator.dpToPx(displayHeight / 4);
+                int toolbarHeightDp = displayHeight / 4;
                 snackbarParams.setMargins(0, toolbarHeightDp, 0, 0);
 
                 view.setLayoutParams(snackbarParams);

@@ -367,6 +367,9 @@ public class SearchFragment extends BaseFragment {
             /*Make sure it's ENTER key then perform search*/
             if (keyCode != KeyEvent.KEYCODE_ENTER) {
                 return false;
+            } else if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                // The search runs once, on key-down; the key-up is consumed.
+                return true;
             } else {
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(getUrl.getWindowToken(), 0);
@@ -389,7 +392,7 @@ public class SearchFragment extends BaseFragment {
                     actionId == EditorInfo.IME_ACTION_NEXT ||
                     actionId == EditorInfo.IME_ACTION_SEND ||
                     actionId == EditorInfo.IME_ACTION_SEARCH ||
-                    event.getAction() == KeyEvent.KEYCODE_ENTER) {
+                    event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 
                 if (getActivity() != null) {
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);

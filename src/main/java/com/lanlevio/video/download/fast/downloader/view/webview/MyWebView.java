@@ -203,6 +203,7 @@ public class MyWebView {
             this.webView.setVisibility(View.GONE);
             this.webView.removeAllViews();
             this.webView.destroyDrawingCache();
+            this.webView.destroy();
             this.webView = null;
         }
 
@@ -401,7 +402,9 @@ public class MyWebView {
 
         this.settings.setJavaScriptEnabled(true);
         this.settings.setJavaScriptCanOpenWindowsAutomatically(true);
-        this.webView.addJavascriptInterface(new MyJavaScriptInterface(), StringDecoder.decodeString(390));
+        if (VERSION.SDK_INT >= VERSION_CODES.JELLY_BEAN_MR1) {
+            this.webView.addJavascriptInterface(new MyJavaScriptInterface(), StringDecoder.decodeString(390));
+        }
         if (appSettings.isTextReflowEnabled()) {
             this.narrowLayout = true;
             this.settings.setLayoutAlgorithm(LayoutAlgorithm.NARROW_COLUMNS);
@@ -804,6 +807,7 @@ public class MyWebView {
                             if (mobileSrc != null && !mobileSrc.isEmpty()) {
                                 Timber.tag(MyWebView.logTag).d(StringDecoder.decodeString(334) + mobileSrc);
                                 if (MyWebView.this.loadedVideoUrls.contains(mobileSrc)) {
+                                    if (!videos.isEmpty()) MyWebView.this.listener.addItems(videos);
                                     return;
                                 }
 
@@ -1010,7 +1014,7 @@ public class MyWebView {
                         DownloadItem.name = FilenameUtils.getBaseName(url) + UrlValidator.getExtension(url);
                         DownloadItem.url = url;
                         DownloadItem.website = MyWebView.this.currentUrl;
-                        DownloadItem.fileName = MyWebView.this.getSanitizedTitle().replaceAll(StringDecoder.decodeString(312), StringDecoder.decodeString(313)).replaceAll(StringDecoder.decodeString(314), StringDecoder.decodeString(315)) + FilenameUtils.getName(url) + UrlValidator.getExtension(url);
+                        DownloadItem.fileName = MyWebView.this.getSanitizedTitle().replaceAll(StringDecoder.decodeString(312), StringDecoder.decodeString(313)).replaceAll(StringDecoder.decodeString(314), StringDecoder.decodeString(315)) + FilenameUtils.getBaseName(url) + UrlValidator.getExtension(url);
                         DownloadItem.size = UrlValidator.getContentLength(new URL(url));
                         if (DownloadItem.size != -1L) {
                             MyWebView.this.listener.addItem(DownloadItem);
