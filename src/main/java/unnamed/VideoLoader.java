@@ -18,7 +18,9 @@ import com.lanlevio.video.download.fast.downloader.model.SendItem;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Posts the device's videos as SendItems, newest modified first, in growing batches while the
@@ -39,7 +41,9 @@ public class VideoLoader  extends LiveData<ArrayList<SendItem>> {
     public VideoLoader(Context context, AppConfig.FileType type) {
         this.context = context;
         this.type = type;
-        executor = Executors.newCachedThreadPool();
+        // One task at a time, so two activations never read the one cursor together; the thread
+        // ends when idle.
+        executor = new ThreadPoolExecutor(0, 1, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
     }
 
     @Override
@@ -147,7 +151,8 @@ public class VideoLoader  extends LiveData<ArrayList<SendItem>> {
 
             // Publish the list so far every time another page is filled
             if (i == pageIndex * pageSize) {
-                postValue(items);
+                // A copy is posted, since this thread keeps adding to items.
+                postValue(new ArrayList<>(items));
                 pageIndex += 1;
             }
         }

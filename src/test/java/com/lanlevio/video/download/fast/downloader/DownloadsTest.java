@@ -4,9 +4,13 @@ import static com.lanlevio.video.download.fast.downloader.Screens.await;
 import static com.lanlevio.video.download.fast.downloader.Screens.count;
 import static com.lanlevio.video.download.fast.downloader.Screens.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+
+import com.lanlevio.video.download.fast.downloader.database.AppDatabase;
+import com.lanlevio.video.download.fast.downloader.database.entity.Download;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,6 +25,25 @@ import org.robolectric.RobolectricTestRunner;
 /** The downloads page of the bottom navigation, with a download under way. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
+
+    @Test
+    public void everyDownloadShowsItsName() throws Exception {
+        AppDatabase db = Screens.seeded();
+        for (int id = 1; id <= 2; id++) {
+            Download download = new Download();
+            download.id = id;
+            download.fileName = "Clip " + id + ".mp4";
+            download.status = "STATUS_COMPLETED";
+            download.createdAt = id;
+            db.getAlbumDao().insert(download);
+        }
+        StartActivity activity = Screens.start();
+        activity.bottomNavigationView.setSelectedItemId(R.id.navigation_downloads);
+        Screens.settle();
+        View list = activity.findViewById(R.id.downloads_list);
+        assertTrue(await(() -> find(list, "Clip 2.mp4") != null));
+        assertNotNull(find(list, "Clip 1.mp4"));
+    }
 
     @Test
     public void aRunningDownloadIsPausedFromItsRowThenRemoved() throws Exception {

@@ -5,6 +5,7 @@ import static com.lanlevio.video.download.fast.downloader.Screens.click;
 import static com.lanlevio.video.download.fast.downloader.Screens.count;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,6 +86,14 @@ public class LinkTest {
         assertEquals(View.VISIBLE, error.getVisibility());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(View.GONE, error.getVisibility());
+    }
+
+    @Test
+    public void aTweetLinkWithMoreAfterItsIdEndsTheScanWithTheError() throws Exception {
+        View screen = open("Twitter");
+        paste(screen, "https://twitter.com/someone/status/20/photo/1");
+        assertTrue(await(() -> screen.findViewById(R.id.error).getVisibility() == View.VISIBLE));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -76,11 +77,17 @@ public class StatusTest {
     }
 
     @Test
+    @Config(qualifiers = "+xhdpi")
     public void aSavedStatusIsCopiedAndListedUnderSaved() throws Exception {
         RecyclerView grid = open(0);
         grid.getChildAt(1).findViewById(R.id.status_save).performClick();
         assertArrayEquals(FileUtils.readFileToByteArray(new File(statuses, "b.jpg")), FileUtils.readFileToByteArray(saved("b.jpg")));
         assertTrue(await(() -> Screens.find(saver.getWindow().getDecorView(), "File saved") != null));
+        // The message sits a quarter of the screen down, on a dense screen too.
+        View message = Screens.find(saver.getWindow().getDecorView(), "File saved");
+        while (!(message.getLayoutParams() instanceof CoordinatorLayout.LayoutParams)) message = (View) message.getParent();
+        assertEquals(saver.getResources().getDisplayMetrics().heightPixels / 4,
+                ((CoordinatorLayout.LayoutParams) message.getLayoutParams()).topMargin);
         assertTrue(await(() -> grid.getChildAt(1).findViewById(R.id.status_saved).getVisibility() == View.VISIBLE));
 
         saver.viewPager.setCurrentItem(1);

@@ -110,6 +110,19 @@ public class VideosTest {
         click(dialogView(), "OK");
         assertTrue(await(() -> grid.getChildCount() == 1));
         assertFalse(first.exists());
+        // Deleting the last video leaves the empty view, not the old grid.
+        select(page, grid, 0, R.id.delete);
+        click(dialogView(), "OK");
+        assertTrue(await(() -> grid.getVisibility() == View.GONE));
+    }
+
+    @Test
+    public void twoSelectedVideosOfferNoRename() throws Exception {
+        VideosFragment page = open(true);
+        RecyclerView grid = grid(page);
+        grid.getChildAt(0).findViewById(R.id.image).performLongClick();
+        grid.getChildAt(1).findViewById(R.id.image).performClick();
+        assertFalse(VideosFragment.getActionMode(page).getMenu().findItem(R.id.rename).isVisible());
     }
 
     @Test

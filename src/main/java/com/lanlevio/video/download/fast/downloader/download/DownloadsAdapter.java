@@ -78,14 +78,15 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * With no ad, the list becomes a plain copy of `downloads`. With an ad not yet in the list,
-     * the interleaved list is rebuilt. With the ad already present (by equals) and `replace` true,
+     * With no ad, the list becomes a plain copy of `downloads`. With an ad not yet in the list, or
+     * with new downloads (`replace` false), the interleaved list is rebuilt. With the ad already
+     * present (by equals) and `replace` true,
      * each ad slot is swapped in place and notified on its own, so the rows around it do not
      * rebind.
      */
     public final void updateItems(boolean replace) {
         if (nativeAd != null) {
-            if (items.contains(nativeAd)) {
+            if (items.contains(nativeAd) && replace) {
                 if (replace) {
                     for (int all = 0; all < items.size(); all++) {
                         Object item = items.get(all);
@@ -265,7 +266,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             Download download = (Download) items.get(position);
             DownloadViewHolder viewHolder = (DownloadViewHolder) holder;
 
-            if (position != download.id) {
+            if (position != RecyclerView.NO_POSITION) {
                 int iconResId;
                 String uri = null;
                 // A tagged holder was already bound to some download. It redraws title and icon
@@ -297,6 +298,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 GlideApp.with(viewHolder.iconView).load(download.filePath).apply(GlideOptions.defaultOptions()).placeholder(2131230936).into(viewHolder.iconView);
                             } else {
                                 iconResId = 2131230917;
+                                viewHolder.iconView.setImageResource(2131230917);
                             }
                         } else {
                             viewHolder.iconView.setImageResource(2131230917);
@@ -350,6 +352,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             GlideApp.with(viewHolder.iconView).load(download.filePath).apply(GlideOptions.defaultOptions()).placeholder(2131230936).into(viewHolder.iconView);
                         } else {
                             iconResId = 2131230917;
+                            viewHolder.iconView.setImageResource(2131230917);
                         }
                     } else {
                         GlideApp.with(viewHolder.iconView).load(2131230917).into(viewHolder.iconView);

@@ -138,7 +138,7 @@ public class VideosFragment extends Fragment {
                     showVideos();
                 } else {
                     progressBar.setVisibility(View.GONE);
-
+                    recycler.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);
 
                 }
@@ -160,7 +160,7 @@ public class VideosFragment extends Fragment {
                                     refreshVideos(VideosFragment.this);
                                 } else {
                                     progressBar.setVisibility(android.view.View.GONE);
-
+                                    recycler.setVisibility(android.view.View.GONE);
                                     emptyView.setVisibility(android.view.View.VISIBLE);
 
                                 }
@@ -572,6 +572,8 @@ public class VideosFragment extends Fragment {
                     actionMode = getActivity().startActionMode(getActionModeCallback(VideosFragment.this));
                 }
                 actionMode.setTitle(adapter.getSelectedFiles().size() + "  " + getString(R.string.selected));
+                // Re-prepares the menu, which offers move and rename for one file only.
+                actionMode.invalidate();
             } else {
                 if (actionMode != null)
                     actionMode.finish();

@@ -193,7 +193,7 @@ public class LinkFragment
                     Timber.tag(tag).d("onChanged: id is " + id + "  url " + clip);
                     try {
                         // Trailing path segments after the id make this throw; the
-                        // NumberFormatException handler below catches it and only logs.
+                        // NumberFormatException handler below logs it, and the error shows.
                         long value = Long.parseLong(id);
                         Timber.tag(tag).d("onChanged: tweet id " + value);
                         TwitterConfig.Builder builder = new TwitterConfig.Builder(DownloadApp.getAppContext());
@@ -303,6 +303,15 @@ public class LinkFragment
                         Timber.tag(tag).d("link twitter : ex " + ex);
                     } catch (NumberFormatException ex) {
                         Timber.tag(tag).d("onChanged: NumberFormatException: " + ex.getMessage());
+                    } finally {
+                        // Found items close the scanning dialog through the items observer, which
+                        // runs first; any other end closes it here and shows the error.
+                        DownloadApp.runOnMainThread(() -> {
+                            if (progressDialog != null && progressDialog.isShowing()) {
+                                progressDialog.cancel();
+                                showError();
+                            }
+                        });
                     }
                 });
             }
@@ -674,6 +683,7 @@ public class LinkFragment
         if (getActivity() != null) {
             // The asset views must be registered with the ad view before they are looked up below.
             // setNativeAd comes last, after every asset is filled in.
+            AdManager.getNativeAdLoader().removeObservers(this);
             AdManager.getNativeAdLoader().observe(this, am -> {
                 if (nativeAdHolder != null) {
                     nativeAdHolder.adView.setVisibility(View.VISIBLE);

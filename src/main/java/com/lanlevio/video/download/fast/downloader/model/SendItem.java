@@ -64,17 +64,9 @@ public class SendItem implements Comparator<SendItem>,Parcelable {
 
     @Override
     public int hashCode() {
-        int result = name != null ? name.hashCode() : 0;
-        // Folds the 64-bit data into an int by XOR-ing its high and low halves.
-        result = 31 * result + (int) (data ^ (data >>> 32));
-        result = 31 * result + (date != null ? date.hashCode() : 0);
-        result = 31 * result + (path != null ? path.hashCode() : 0);
-        result = 31 * result + (image != null ? image.hashCode() : 0);
-        result = 31 * result + id;
-        result = 31 * result + (images != null ? images.hashCode() : 0);
-        result = 31 * result + (contactName != null ? contactName.hashCode() : 0);
-        result = 31 * result + (contactNumber != null ? contactNumber.hashCode() : 0);
-        return result;
+        // Hashes only what equals compares: the contact number of a contact, else the path.
+        String key = type == AppConfig.FileType.CONTACT ? contactNumber : path;
+        return key != null ? key.hashCode() : 0;
     }
 
     @Override

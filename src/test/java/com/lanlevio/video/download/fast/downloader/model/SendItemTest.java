@@ -9,6 +9,7 @@ import com.lanlevio.video.download.fast.downloader.AppConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,5 +50,16 @@ public class SendItemTest {
 
         item.setType(null);
         assertNull(roundTrip(item).type);
+    }
+
+    @Test
+    public void itemsOfOnePathAreOneInASet() {
+        SendItem item = new SendItem();
+        item.path = "/sdcard/Download/clip.mp4";
+        item.name = "clip.mp4";
+        SendItem renamed = new SendItem();
+        renamed.path = item.path;
+        renamed.name = "other";
+        assertEquals(1, new HashSet<>(Arrays.asList(item, renamed)).size());
     }
 }

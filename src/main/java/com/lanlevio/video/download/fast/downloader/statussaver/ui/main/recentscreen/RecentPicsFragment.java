@@ -42,8 +42,9 @@ import unnamed.ModelAction;
 import unnamed.OvershootItemAnimator;
 import unnamed.PackageHelper;
 import unnamed.ResourceHelper;
-import unnamed.UrlValidator;
 import unnamed.ViewHelper;
+
+import rx.Subscription;
 
 /**
  * Lists recent images in a two-column grid, with an empty-state message when the repository has
@@ -51,6 +52,8 @@ import unnamed.ViewHelper;
  */
 public class RecentPicsFragment extends BaseFragment {
   public ImageRepository imageRepository;
+
+  public Subscription updates;
   
   public RecentImageListAdapter adapter;
   
@@ -229,9 +232,8 @@ public class RecentPicsFragment extends BaseFragment {
     CoordinatorLayout.LayoutParams e = new CoordinatorLayout.LayoutParams(-2, -2);
     e.gravity = 17;
     int i = getScreenHeight();
-    // The top margin comes from a quarter of the screen height; a 2000-pixel-high screen passes
-    // 500 to dpToPx.
-    e.setMargins(0, UrlValidator.dpToPx(i / 4), 0, 0);
+    // The top margin is a quarter of the screen height, already in pixels.
+    e.setMargins(0, i / 4, 0, 0);
     view.setLayoutParams(e);
     snackbar.show();
   }
@@ -244,8 +246,10 @@ public class RecentPicsFragment extends BaseFragment {
     } else {
       showEmptyState();
     }
-    // Each update triggers a re-read of the whole list; the emitted model itself is ignored.
-    this.imageRepository.getUpdates().subscribe(new ModelAction<ImageModel>() {
+    // Each update triggers a re-read of the whole list; the emitted model itself is ignored. The
+    // previous subscription is ended first, so one reload runs per update.
+    if (this.updates != null) this.updates.unsubscribe();
+    this.updates = this.imageRepository.getUpdates().subscribe(new ModelAction<ImageModel>() {
           @Override
           public void call(ImageModel param1ImageModel) {
             List<ImageModel> list = RecentPicsFragment.this.imageRepository.getImages();
