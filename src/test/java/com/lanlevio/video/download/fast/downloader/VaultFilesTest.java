@@ -9,7 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -20,6 +23,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ActionMode;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlevio.video.download.fast.downloader.vault.VaultIntentService;
@@ -39,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -46,6 +51,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.MediaUtils;
 import unnamed.StorageUtils;
@@ -148,6 +154,38 @@ public class VaultFilesTest {
     }
 
     @Test
+    public void anItemThatCannotBeUnlockedEndsTheTaskOnce() throws Exception {
+        File photo = file("photo.jpg");
+        VaultActivity activity = VaultPinTest.setUp("1234", "me@example.com");
+        VaultFragment vault = VaultPinTest.vault(activity);
+        VaultActivity.lock(activity, new ArrayList<>(Arrays.asList(photo.getPath())));
+        runService();
+        assertTrue(await(() -> grid(vault).getAdapter().getItemCount() == 1));
+        assertTrue(MediaUtils.vaultFolder().listFiles()[0].delete());
+        AtomicInteger completes = new AtomicInteger();
+        LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if ("COMPLETE".equals(intent.getStringExtra("DATA"))) completes.incrementAndGet();
+            }
+        }, new IntentFilter("vault_progress"));
+        act(vault, 0, R.id.unlock);
+        confirm();
+        runService();
+        assertTrue(await(() -> completes.get() > 0));
+        Screens.settle();
+        assertEquals(1, completes.get());
+    }
+
+    @Test
+    public void aFolderThatCannotBeReadListsNothing() {
+        MultiPickerActivity.ImageItem gone = new MultiPickerActivity.ImageItem("Gone", "/no/such/folder", 1, null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PickerActivity.class).putExtra("imageItem", gone);
+        PickerActivity pick = Robolectric.buildActivity(PickerActivity.class, intent).setup().get();
+        assertEquals(0, ((RecyclerView) pick.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void picturesOpenInTheViewerWhichSharesAndMovesOneOutThenTheGridSharesAndDeletes() throws Exception {
         File photo = file("photo.jpg");
         File other = file("other.jpg");
@@ -230,6 +268,14 @@ public class VaultFilesTest {
         ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class, view).setup().get();
         Screens.settle();
         assertEquals(1, readableCopies().length);
+        // A vault file that cannot be read ends the share with a message, not a waiting dialog.
+        File hidden = MediaUtils.vaultFolder().listFiles()[0];
+        File aside = new File(hidden.getParent(), "aside");
+        assertTrue(hidden.renameTo(aside));
+        viewer.findViewById(R.id.btn_share).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Could not share the file", ShadowToast.getTextOfLatestToast());
+        assertTrue(aside.renameTo(hidden));
         viewer.findViewById(R.id.btn_delete).performClick();
         confirm();
         assertTrue(await(() -> MediaUtils.vaultFolder().listFiles().length == 0));

@@ -27,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import unnamed.PrefsManager;
 
@@ -108,6 +111,17 @@ public class VaultPinTest {
         click(dialog, "Save");
         assertEquals("me@example.com", PrefsManager.getInstance().get("prefsPrimaryEmailId", ""));
         assertTrue(await(() -> find(vault.getView(), "The vault is empty") != null));
+    }
+
+    @Test
+    public void leavingRightAfterATooShortPinIsSafe() throws Exception {
+        VaultFragment vault = vault(openVault());
+        vault.getView().findViewById(R.id.start).performClick();
+        PinFragment pin = pin(vault);
+        type(pin, "12d");
+        vault.getChildFragmentManager().beginTransaction().remove(pin).commitNow();
+        // The warning colour is still taken off the screen two seconds later.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     }
 
     @Test

@@ -158,7 +158,7 @@ public class VaultIntentService extends Service {
                 handleActionUnlock(ids);
             }
         }
-        return START_STICKY;
+        return START_NOT_STICKY;
     }
 
     /**
@@ -226,11 +226,8 @@ public class VaultIntentService extends Service {
                         LocalBroadcaster.getInstance(DownloadApp.getAppContext()).sendBroadcast(intent);
                         vault.deleteItem(item);
                     } catch (Exception ex) {
-                        Intent progress = new Intent("vault_progress");
-                        progress.putExtra("DATA", "COMPLETE");
-                        LocalBroadcaster.getInstance(DownloadApp.getAppContext()).sendBroadcast(progress);
-                        this.stopForeground(true);
-                        this.stopSelf();
+                        // A failed item is skipped; the others still export, and COMPLETE follows
+                        // the loop once.
                         Timber.tag(tag).d("handleActionUnlock: ex" + ex);
                     }
                 }

@@ -16,6 +16,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
@@ -92,12 +93,11 @@ public class ImageViewerActivity extends BaseActivity implements View.OnClickLis
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
+                            // The page shown when the delete was confirmed is the one deleted.
+                            MediaItem media = items.get(mViewPager.getCurrentItem());
                             executor.execute(() -> {
-                                // The task reads the pager's current page when it runs, not when
-                                // the dialog was confirmed. The thumbnail and the media file go
-                                // first, and missing files are skipped. The database row is
-                                // deleted last.
-                                MediaItem media = items.get(mViewPager.getCurrentItem());
+                                // The thumbnail and the media file go first, and missing files
+                                // are skipped. The database row is deleted last.
                                 if (media.thumbnailPath != null) {
                                     File file = new File(media.thumbnailPath);
                                     if (file.exists()) {
@@ -110,7 +110,7 @@ public class ImageViewerActivity extends BaseActivity implements View.OnClickLis
                                         file1.delete();
                                     }
                                 }
-                                repository.delete(items.get(mViewPager.getCurrentItem()));
+                                repository.delete(media);
                             });
                         }
                     });
@@ -143,6 +143,8 @@ public class ImageViewerActivity extends BaseActivity implements View.OnClickLis
                         shareImage(FileUriHelper.getUri(resultsFile));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        dismissProgressDialogOnUiThread();
+                        Toast.makeText(this, R.string.vault_share_failed, Toast.LENGTH_SHORT).show();
                     }
 
                 }

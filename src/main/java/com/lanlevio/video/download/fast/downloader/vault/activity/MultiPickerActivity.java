@@ -326,11 +326,11 @@ public class MultiPickerActivity extends BaseActivity {
     }
 
     public class ThumbnailProvider implements ListPreloader.PreloadModelProvider {
-        // Only files that are no longer on disk are handed to the preloader.
+        // Only files still on disk are handed to the preloader.
         @Override
         public List<File> getPreloadItems(int i) {
             File file = files.get(i);
-            if (file.exists()) {
+            if (!file.exists()) {
                 return Collections.emptyList();
             } else {
                 return Collections.singletonList(file);

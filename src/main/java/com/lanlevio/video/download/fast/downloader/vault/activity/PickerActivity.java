@@ -122,6 +122,8 @@ public class PickerActivity extends BaseActivity implements View.OnClickListener
         if (mImageFolder != null) {
             updateActionBarTitle(true, mImageFolder.name);
             files = new File(mImageFolder.path).listFiles(isVideoFilter ? new VideoFileFilter() : new ImageFileFilter());
+            // A folder that cannot be read lists nothing.
+            if (files == null) files = new File[0];
             // Preloads 150x150 thumbnails ten items ahead while scrolling
             FixedPreloadSizeProvider<File> sizeProvider = new FixedPreloadSizeProvider<>(150, 150);
             // The provider indexes this activity's files array. sortByDate sorts that array in

@@ -183,7 +183,7 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,Vi
                             @Override
                             public void run() {
                                 if(activitySetPin!= null)
-                                    activitySetPin.setBackgroundColor(getContext().getResources().getColor(2131099702));
+                                    activitySetPin.setBackgroundColor(activitySetPin.getContext().getResources().getColor(2131099702));
                             }
                         }, 2000);
                     } else {

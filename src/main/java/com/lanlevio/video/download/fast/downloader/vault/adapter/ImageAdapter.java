@@ -176,10 +176,10 @@ public class ImageAdapter extends SelectableAdapter {
                             selectionTracker.setSelected(getAdapterPosition(), false);
                             selectView.setVisibility(View.GONE);
                         }
-                        // -1 marks a position that has not been tracked yet
+                        // -1 marks a position that is not selected
                         if (selectedPositions.get(getAdapterPosition(), -1) != -1) {
-                            // Any tap after the first at this position reports deselection,
-                            // whichever way the overlay just toggled.
+                            // A tap on a selected position deselects it, and the next selects it.
+                            selectedPositions.delete(getAdapterPosition());
                             listener.onItemDeselected(getItem(getAdapterPosition()));
                         } else {
                             selectedPositions.put(getAdapterPosition(), 1);

@@ -218,7 +218,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
                                     // Each item is decrypted into the external cache directory
                                     // under a prefixed name; only these copies are ever shared,
                                     // never the vault file itself.
-                                    File dest = new File(getActivity().getExternalCacheDir(), File.separator + MediaUtils.randomName() + mediaItem.name);
+                                    File dest = new File(DownloadApp.getAppContext().getExternalCacheDir(), File.separator + MediaUtils.randomName() + mediaItem.name);
 
                                     FileCrypto.decrypt(src, dest);
                                     paths.add(dest.getAbsolutePath());
@@ -230,11 +230,12 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
                             }
 
                             // Back on the main thread, because shareFiles starts an activity and
-                            // the selection changes the views.
-                            getActivity().runOnUiThread(() -> {
+                            // the selection changes the views. A screen left meanwhile shares
+                            // nothing.
+                            DownloadApp.runOnMainThread(() -> {
                                 hideProgress();
                                 clearSelection();
-                                shareFiles(paths);
+                                if (isAdded()) shareFiles(paths);
                                 albumAdapter.selectedItems.clear();
                             });
                         });
@@ -340,11 +341,9 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
 
                                 }
 
-                                // The selection is emptied on the background thread, and the UI is
-                                // reset only after that.
-                                albumAdapter.selectedItems.clear();
-
-                                getActivity().runOnUiThread(() -> {
+                                // The selection is emptied on the main thread, then the UI is reset.
+                                DownloadApp.runOnMainThread(() -> {
+                                    albumAdapter.selectedItems.clear();
                                     hideProgress();
                                     clearSelection();
                                 });
