@@ -80,9 +80,8 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * With no ad, the list becomes a plain copy of `downloads`. With an ad not yet in the list, or
      * with new downloads (`replace` false), the interleaved list is rebuilt. With the ad already
-     * present (by equals) and `replace` true,
-     * each ad slot is swapped in place and notified on its own, so the rows around it do not
-     * rebind.
+     * present (by equals) and `replace` true, each ad slot is swapped in place and notified on its
+     * own, so the rows around it do not rebind.
      */
     public final void updateItems(boolean replace) {
         if (nativeAd != null) {
