@@ -157,9 +157,9 @@ public class BookmarkFragment extends BaseFragment {
                 rootView.findViewById(R.id.back).setVisibility(View.VISIBLE);
                 rootView.findViewById(R.id.searchLayout).setVisibility(View.GONE);
 
-                // Clearing the field resets searchText, so the re-run query shows every bookmark.
+                // Clearing the field resets searchText and re-runs the query, which then shows
+                // every bookmark.
                 ((AppCompatEditText)rootView.findViewById(R.id.query)).setText("");
-                refreshBookmarks(BookmarkFragment.this);
 
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 // The query field's window token is used because that field held the keyboard.

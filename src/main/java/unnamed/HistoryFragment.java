@@ -129,14 +129,13 @@ public class HistoryFragment extends BaseFragment {
         goBackIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Leaves search mode and reloads. Clearing the search text sets query to "", so
-                // the reload shows every visit.
+                // Leaves search mode. Clearing the search text sets query to "" and reloads, so
+                // every visit shows.
                 ((AppCompatEditText) rootView.findViewById(2131296812)).setText("");
                 rootView.findViewById(R.id.title).setVisibility(View.VISIBLE);
                 rootView.findViewById(2131296809).setVisibility(View.VISIBLE);
                 rootView.findViewById(2131296432).setVisibility(View.VISIBLE);
                 rootView.findViewById(2131296823).setVisibility(View.GONE);
-                reload(HistoryFragment.this);
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(rootView.findViewById(2131296812).getWindowToken(), 0);
             }

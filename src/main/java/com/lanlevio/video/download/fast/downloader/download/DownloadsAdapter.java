@@ -86,13 +86,11 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public final void updateItems(boolean replace) {
         if (nativeAd != null) {
             if (items.contains(nativeAd) && replace) {
-                if (replace) {
-                    for (int all = 0; all < items.size(); all++) {
-                        Object item = items.get(all);
-                        if (item instanceof UnifiedNativeAd) {
-                            items.set(all, nativeAd);
-                            notifyItemChanged(all);
-                        }
+                for (int all = 0; all < items.size(); all++) {
+                    Object item = items.get(all);
+                    if (item instanceof UnifiedNativeAd) {
+                        items.set(all, nativeAd);
+                        notifyItemChanged(all);
                     }
                 }
             } else {

@@ -341,9 +341,9 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
 
                                 }
 
-                                // The selection is emptied on the main thread, then the UI is reset.
+                                // clearSelection empties the selection on the main thread, where the
+                                // grid reads it.
                                 DownloadApp.runOnMainThread(() -> {
-                                    albumAdapter.selectedItems.clear();
                                     hideProgress();
                                     clearSelection();
                                 });
