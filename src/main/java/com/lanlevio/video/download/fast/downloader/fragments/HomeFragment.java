@@ -73,7 +73,7 @@ import unnamed.BasicItemAnimator;
 import unnamed.BookmarkViewModel;
 import unnamed.Bookmark;
 import unnamed.BottomMenu;
-import unnamed.ContextHelper;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import unnamed.Dialog2;
 import com.bumptech.glide.Glide;
@@ -422,7 +422,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 TextView tv = (TextView) view.findViewById(R.id.snackbar_text);
                 // 1 is Gravity.CENTER_HORIZONTAL.
                 tv.setGravity(1);
-                tv.setTextColor(ContextHelper.getColor(DownloadApp.getAppContext(), 2131099904));
+                tv.setTextColor(ContextCompat.getColor(DownloadApp.getAppContext(), 2131099904));
 
                 CoordinatorLayout.LayoutParams snackbarParams = new CoordinatorLayout.LayoutParams(-2, -2);
                 snackbarParams.gravity = 17;

@@ -25,7 +25,7 @@ import unnamed.Album;
 import unnamed.DownloadDao;
 import unnamed.LocalBroadcaster;
 import timber.log.Timber;
-import unnamed.NotificationHelper;
+import androidx.core.app.NotificationCompat;
 import unnamed.VaultHelper;
 import unnamed.MediaItem;
 
@@ -84,7 +84,7 @@ public class VaultIntentService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vaultServiceChannel = ensureNotificationChannel();
         }
-        NotificationHelper.Builder notificationBuilder = new NotificationHelper.Builder(this, vaultServiceChannel);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, vaultServiceChannel);
         notificationBuilder.setSmallIcon(R.drawable.stat_notify_vault);
         notificationBuilder.setColor(getResources().getColor(R.color.colorChartMe));
         notificationBuilder.setAutoCancel(false);
@@ -133,7 +133,7 @@ public class VaultIntentService extends Service {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     vaultServiceChannel = ensureNotificationChannel();
                 }
-                NotificationHelper.Builder notificationBuilder = new NotificationHelper.Builder(this, vaultServiceChannel);
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, vaultServiceChannel);
                 notificationBuilder.setSmallIcon(R.drawable.stat_notify_vault);
                 notificationBuilder.setColor(getResources().getColor(R.color.colorChartMe));
                 notificationBuilder.setAutoCancel(false);

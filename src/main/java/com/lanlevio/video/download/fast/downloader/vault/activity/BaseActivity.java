@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import unnamed.ConsentHelper;
-import unnamed.ContextHelper;
+import androidx.core.content.ContextCompat;
 import unnamed.Dialog2;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.FileIntentHelper;
@@ -84,11 +84,11 @@ public class BaseActivity extends AppCompatActivity {
      * started, and its result arrives under the same code.
      */
     public boolean requestRequiredPermissions(int requestCode) {
-        final int write_permission_granted = ContextHelper.checkSelfPermission(this,
+        final int write_permission_granted = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        final int camera_permission_granted = ContextHelper.checkSelfPermission(this,
+        final int camera_permission_granted = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.CAMERA);
-        final int sync_permission_granted = ContextHelper.checkSelfPermission(this,
+        final int sync_permission_granted = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.GET_ACCOUNTS);
         List<String> permissions = new ArrayList<>();
         if (requestCode == 101 && write_permission_granted != PackageManager.PERMISSION_GRANTED) {
@@ -111,7 +111,7 @@ public class BaseActivity extends AppCompatActivity {
      * Requests only storage write, whatever the code. Returns true when it is already granted.
      */
     public boolean requestStoragePermission(int requestCode) {
-        final int write_permission_granted = ContextHelper.checkSelfPermission(this,
+        final int write_permission_granted = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         List<String> permissions = new ArrayList<>();
         if (write_permission_granted != PackageManager.PERMISSION_GRANTED) {
@@ -383,7 +383,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public boolean hasPermission(String permissionString, Context context) {
-        return ContextHelper.checkSelfPermission(context, permissionString) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, permissionString) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

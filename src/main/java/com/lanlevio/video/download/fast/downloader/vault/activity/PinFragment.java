@@ -45,7 +45,7 @@ import unnamed.TextHelper;
 import timber.log.Timber;
 import unnamed.FingerprintListener;
 import unnamed.FingerprintAuth;
-import unnamed.ColorHelper;
+import androidx.core.content.ContextCompat;
 import unnamed.PinKeypadAdapter;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.BaseFragment;
@@ -114,7 +114,7 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,Vi
 
                } else if(editPin.getText().toString().length() > (PrefsManager.getInstance().get("prefsPinPassword","").length())) {
                Snackbar snackbarObj = Snackbar.make(activitySetPin, 2131821043, Snackbar.LENGTH_SHORT);
-               snackbarObj.getView().setBackgroundColor(ColorHelper.getColor(getContext(), 2131099716));
+               snackbarObj.getView().setBackgroundColor(ContextCompat.getColor(getContext(), 2131099716));
                View sbView = snackbarObj.getView();
                TextView tv = sbView.findViewById(R.id.snackbar_text);
                if (Build.VERSION.SDK_INT >= 17) {
@@ -161,9 +161,9 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,Vi
                 if (!confirming) {
                     firstPin = editPin.getText().toString();
                     if (TextUtils.isEmpty(firstPin) || firstPin.length() < 4) {
-                        activitySetPin.setBackgroundColor(ColorHelper.getColor(getContext(), 2131099716));
+                        activitySetPin.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099716));
                         Snackbar snackbarObj = Snackbar.make(activitySetPin, 2131821049, Snackbar.LENGTH_SHORT);
-                        snackbarObj.getView().setBackgroundColor(ColorHelper.getColor(getContext(), 2131099716));
+                        snackbarObj.getView().setBackgroundColor(ContextCompat.getColor(getContext(), 2131099716));
                         View sbView = snackbarObj.getView();
                         TextView tv = sbView.findViewById(R.id.snackbar_text);
                         if (Build.VERSION.SDK_INT >= 17) {
@@ -424,10 +424,10 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,Vi
 
                         } else {
                             Snackbar snackbarObj = Snackbar.make(emailInput, 2131820811, Snackbar.LENGTH_SHORT);
-                            snackbarObj.getView().setBackgroundColor(ColorHelper.getColor(getContext(), 2131099716));
+                            snackbarObj.getView().setBackgroundColor(ContextCompat.getColor(getContext(), 2131099716));
                             View sbView = snackbarObj.getView();
                             TextView tv = sbView.findViewById(R.id.snackbar_text);
-                            tv.setBackgroundColor(ColorHelper.getColor(getContext(), 2131099716));
+                            tv.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099716));
                             if (Build.VERSION.SDK_INT >= 17) {
                                 tv.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                             } else {
@@ -445,10 +445,10 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,Vi
                    @Override
                   public void onClick(View view) {
                    Snackbar snackbarObj = Snackbar.make(activitySetPin, 2131820698, Snackbar.LENGTH_SHORT);
-                   snackbarObj.getView().setBackgroundColor(ColorHelper.getColor(getContext(), 2131099716));
+                   snackbarObj.getView().setBackgroundColor(ContextCompat.getColor(getContext(), 2131099716));
                   View sbView = snackbarObj.getView();
                 TextView tv = sbView.findViewById(R.id.snackbar_text);
-                 tv.setBackgroundColor(ColorHelper.getColor(getContext(), 2131099716));
+                 tv.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099716));
                         if (Build.VERSION.SDK_INT >= 17) {
                                 tv.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                             } else {
@@ -525,7 +525,7 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,Vi
         PrefsManager.getInstance().put("prefsPinPassword", pin);
         PrefsManager.getInstance().put("pref_key_pattern_sha1", PatternDefaults.SHA1);
         Snackbar snackbarObj = Snackbar.make(activitySetPin, 2131821048, Snackbar.LENGTH_SHORT);
-        snackbarObj.getView().setBackgroundColor(ColorHelper.getColor(getContext(), 2131099711));
+        snackbarObj.getView().setBackgroundColor(ContextCompat.getColor(getContext(), 2131099711));
         View sbView = snackbarObj.getView();
         TextView tv = sbView.findViewById(R.id.snackbar_text);
         if (Build.VERSION.SDK_INT >= 17) {

@@ -81,7 +81,7 @@ import unnamed.PageEvent;
 import unnamed.StringDecoder;
 import unnamed.UrlValidator;
 import unnamed.UserAgents;
-import unnamed.ViewIdGenerator;
+import androidx.core.view.ViewCompat;
 
 public class MyWebView {
 
@@ -143,7 +143,7 @@ public class MyWebView {
         this.titleHolder = new TitleHolder(context, false);
         this.controller = controller;
         this.handler = new Handler();
-        this.webViewId = ViewIdGenerator.generateViewId();
+        this.webViewId = ViewCompat.generateViewId();
         this.webView.setId(this.webViewId);
         this.webView.setDrawingCacheBackgroundColor(0);
         this.webView.setFocusableInTouchMode(true);

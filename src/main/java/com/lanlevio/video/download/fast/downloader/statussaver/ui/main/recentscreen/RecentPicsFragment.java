@@ -41,8 +41,8 @@ import unnamed.Injector;
 import unnamed.ModelAction;
 import unnamed.OvershootItemAnimator;
 import unnamed.PackageHelper;
-import unnamed.ResourceHelper;
-import unnamed.ViewHelper;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import rx.Subscription;
 
@@ -228,7 +228,7 @@ public class RecentPicsFragment extends BaseFragment {
     TextView textView = (TextView)view.findViewById(R.id.snackbar_text);
     // 1 is Gravity.CENTER_HORIZONTAL, and 17 below is Gravity.CENTER.
     textView.setGravity(1);
-    textView.setTextColor(ResourceHelper.getColor(DownloadApp.getAppContext(), 2131099904));
+    textView.setTextColor(ContextCompat.getColor(DownloadApp.getAppContext(), 2131099904));
     CoordinatorLayout.LayoutParams e = new CoordinatorLayout.LayoutParams(-2, -2);
     e.gravity = 17;
     int i = getScreenHeight();
@@ -285,7 +285,7 @@ public class RecentPicsFragment extends BaseFragment {
     bundle.putInt("imageType", 0);
     bundle.putParcelable("imageData", paramImageModel);
     intent.putExtras(bundle);
-    String str = ViewHelper.getTransitionName(imageView);
+    String str = ViewCompat.getTransitionName(imageView);
     intent.putExtra("imageTransitionName", str);
     intent.addFlags(335544320);
     startActivity(intent);
