@@ -17,6 +17,7 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
 import java.util.concurrent.Executor;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Base of the app's screens: it injects itself when attached, owns the injector of its child
@@ -116,13 +117,13 @@ public class BaseFragment extends Fragment implements HasSupportFragmentInjector
         closeFragment();
     }
 
-    private Dialog2 progress;
+    private AppCompatDialog progress;
 
     /** A "please wait" dialog while the screen works. */
     public void showProgress() {
         if (getActivity() == null) return;
         if (progress == null) {
-            progress = new Dialog2(getActivity());
+            progress = new AppCompatDialog(getActivity());
             progress.setContentView(com.lanlevio.video.download.fast.downloader.R.layout.progress_dialog2);
             progress.setCancelable(false);
         }

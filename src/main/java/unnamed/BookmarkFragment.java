@@ -53,6 +53,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Lists saved bookmarks, filters them by the search field and offers add, edit, copy, share and
@@ -523,7 +524,7 @@ public class BookmarkFragment extends BaseFragment {
      * not added a second time.
      */
     public final void showAddBookmarkDialog() {
-        final Dialog2 dialog = new Dialog2(getActivity(), R.style.LightDialogTheme);
+        final AppCompatDialog dialog = new AppCompatDialog(getActivity(), R.style.LightDialogTheme);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater
                 = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -600,7 +601,7 @@ public class BookmarkFragment extends BaseFragment {
      * No duplicate-URL lookup is made here, unlike the add dialog.
      */
     public final void showEditDialog(final Bookmark bookmark) {
-        final Dialog2 dialog = new Dialog2(getActivity(), R.style.LightDialogTheme);
+        final AppCompatDialog dialog = new AppCompatDialog(getActivity(), R.style.LightDialogTheme);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater
                 = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);

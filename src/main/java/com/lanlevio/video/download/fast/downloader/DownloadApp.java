@@ -53,12 +53,12 @@ import unnamed.AppComponent;
 import unnamed.AppComponentImpl;
 import unnamed.AppPaths;
 import unnamed.Bookmark;
-import unnamed.ConsentHelper;
+import com.michaelflisar.gdprdialog.GDPR;
 import unnamed.CpuPolicy;
-import unnamed.Diagnostics;
-import unnamed.HasActivityInjector;
-import unnamed.HasBroadcastReceiverInjector;
-import unnamed.HasServiceInjector;
+import androidx.appcompat.app.AppCompatDelegate;
+import dagger.android.HasActivityInjector;
+import dagger.android.HasBroadcastReceiverInjector;
+import dagger.android.HasServiceInjector;
 import unnamed.HasSupportFragmentInjector;
 import timber.log.Timber;
 import unnamed.PayloadData;
@@ -111,7 +111,7 @@ public class DownloadApp extends MultiDexApplication
         // run.
         new ThreadPoolExecutor(Math.min(2, poolSize), poolSize, 30,
                 TimeUnit.SECONDS, new LinkedBlockingQueue<>(), threadFactory);
-        Diagnostics.setEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     public static Context getAppContext() {
@@ -224,7 +224,7 @@ public class DownloadApp extends MultiDexApplication
         // but logger, crash screen and download manager setup below still run.
         try {
             UrlValidator.init();
-            Diagnostics.setEnabled(true);
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
             initComponent();
             // Audience Network is set up only in the main process.
             if (findProcessName(this).equals(getPackageName())) {
@@ -318,14 +318,14 @@ public class DownloadApp extends MultiDexApplication
             // and non-personal consent disables it. Missing or other consent leaves the default
             // untouched.
             FirebaseApp.initializeApp(this);
-            if (ConsentHelper.getInstance() != null) {
-                ConsentHelper.getInstance().init(this);
-                if (ConsentHelper.getInstance().getConsentState().getConsent() != null) {
-                    if (ConsentHelper.getInstance().getConsentState().getConsent() != null) {
-                        if (ConsentHelper.getInstance().getConsentState().getConsent()
+            if (GDPR.getInstance() != null) {
+                GDPR.getInstance().init(this);
+                if (GDPR.getInstance().getConsentState().getConsent() != null) {
+                    if (GDPR.getInstance().getConsentState().getConsent() != null) {
+                        if (GDPR.getInstance().getConsentState().getConsent()
                                 == GDPRConsent.PERSONAL_CONSENT) {
                             FirebaseApp.getInstance().setDataCollectionDefaultEnabled(true);
-                        } else if (ConsentHelper.getInstance().getConsentState().getConsent()
+                        } else if (GDPR.getInstance().getConsentState().getConsent()
                                 == GDPRConsent.NON_PERSONAL_CONSENT_ONLY) {
                             FirebaseApp.getInstance().setDataCollectionDefaultEnabled(false);
                         }

@@ -69,13 +69,13 @@ import org.rm3l.maoni.R;
 
 import androidx.appcompat.app.AlertDialog;
 import unnamed.BaseFragment;
-import unnamed.BasicItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.BookmarkViewModel;
 import unnamed.Bookmark;
 import unnamed.BottomMenu;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
-import unnamed.Dialog2;
+import androidx.appcompat.app.AppCompatDialog;
 import com.bumptech.glide.Glide;
 import unnamed.Injector;
 import unnamed.IntentExtras;
@@ -101,7 +101,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public RecyclerView recyclerView;
     public SpeedDialAdapter speedDialAdapter;
     public HistoryItemAdapter itemAdapter;
-    public Dialog2 popupDialog;
+    public AppCompatDialog popupDialog;
     public MaterialCardView popupView;
     /**
      * Kept as text so it can go straight onto tabsButton. It stays "1" until the tab count
@@ -345,7 +345,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     ((BrowserActivity) HomeFragment.this.getActivity()).startVoiceSearch();
                 }
             });
-            this.popupDialog = new Dialog2(getActivity());
+            this.popupDialog = new AppCompatDialog(getActivity());
 
             // Inflated with no parent, so its size comes from the dialog window, not from the XML
             // root.
@@ -444,7 +444,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      */
     public final void showAddLinkDialog() {
         View layoutView;
-        final Dialog2 dialog = new Dialog2(this.getActivity(), 2131886340);
+        final AppCompatDialog dialog = new AppCompatDialog(this.getActivity(), 2131886340);
         // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView below.
         dialog.requestWindowFeature(1);
 
@@ -770,7 +770,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 // A new layout manager, animator and adapter are set on every bind, so each outer
                 // refresh picks up the current speedDials list.
                 videosViewHolder.recycler.setLayoutManager(new GridLayoutManager(HomeFragment.this.getActivity(), 5));
-                videosViewHolder.recycler.setItemAnimator(new BasicItemAnimator());
+                videosViewHolder.recycler.setItemAnimator(new DefaultItemAnimator());
                 speedDialAdapter = new SpeedDialAdapter(HomeFragment.this.getActivity(), speedDials);
                 videosViewHolder.recycler.setAdapter(HomeFragment.this.speedDialAdapter);
             } else if (holder instanceof HomeFragment.HistoryItemAdapter.ViewHolder) {

@@ -63,7 +63,7 @@ import unnamed.PermissionRequest;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import unnamed.SelectionSet;
+import java.util.LinkedHashSet;
 import unnamed.Injector;
 
 public class VideosFragment extends Fragment {
@@ -551,7 +551,7 @@ public class VideosFragment extends Fragment {
         return adapter.context;
     }
 
-    public static SelectionSet getSelectedFilesOf(VideoTypeAdapter adapter) {
+    public static LinkedHashSet getSelectedFilesOf(VideoTypeAdapter adapter) {
         return adapter.selectedFiles;
     }
 
@@ -603,7 +603,7 @@ public class VideosFragment extends Fragment {
      */
     public class VideoTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public List<Object> items;
-        public SelectionSet<File> selectedFiles;
+        public LinkedHashSet<File> selectedFiles;
         public Context context;
         public LayoutInflater inflater;
 
@@ -611,7 +611,7 @@ public class VideosFragment extends Fragment {
         public VideoTypeAdapter(List<Object> data, Activity context) {
             this.items = data;
             this.context = context;
-            this.selectedFiles = new SelectionSet<>();
+            this.selectedFiles = new LinkedHashSet<>();
             inflater = LayoutInflater.from(context);
         }
 
@@ -623,7 +623,7 @@ public class VideosFragment extends Fragment {
 
 
 
-        public SelectionSet<File> getSelectedFiles() {
+        public LinkedHashSet<File> getSelectedFiles() {
             return selectedFiles;
         }
 

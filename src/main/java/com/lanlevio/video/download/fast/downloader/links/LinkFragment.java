@@ -64,7 +64,7 @@ import retrofit2.Response;
 import unnamed.AppSettings;
 import unnamed.BaseFragment;
 import unnamed.BookmarkViewModel;
-import unnamed.Dialog2;
+import androidx.appcompat.app.AppCompatDialog;
 import unnamed.DownloadActionListener;
 import unnamed.DownloadNotifier;
 import com.liulishuo.filedownloader.BaseDownloadTask;
@@ -77,7 +77,6 @@ import unnamed.LinkAdapter;
 import timber.log.Timber;
 import unnamed.PermissionChecker;
 import unnamed.PermissionRequest;
-import unnamed.TaskDialog;
 import com.twitter.sdk.android.core.models.Tweet;
 import com.twitter.sdk.android.core.TwitterApiClient;
 import com.twitter.sdk.android.core.TwitterConfig;
@@ -109,8 +108,8 @@ public class LinkFragment
     public LinkAdapter adapter;
 
     public String tag = LinkFragment.class.getSimpleName();
-    public Dialog2 progressDialog;
-    public TaskDialog taskDialog;
+    public AppCompatDialog progressDialog;
+    public AppCompatDialog taskDialog;
 
     public AppSettings taskViewModel;
 
@@ -416,7 +415,7 @@ public class LinkFragment
 
                     Timber.tag(tag).d("onClick: clip was " + fromPaste);
                     if (!fromPaste.isEmpty() && UrlValidator.isValidUrl(fromPaste)) {
-                        progressDialog = new Dialog2(getActivity());
+                        progressDialog = new AppCompatDialog(getActivity());
                         progressDialog.setContentView(R.layout.layout_scan);
                         progressDialog.show();
                         loadUrl(fromPaste);

@@ -39,13 +39,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import unnamed.ConsentHelper;
+import com.michaelflisar.gdprdialog.GDPR;
 import androidx.core.content.ContextCompat;
-import unnamed.Dialog2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.FileIntentHelper;
 import timber.log.Timber;
-import unnamed.PermissionHelper;
 
 /**
  * Base activity with shared helpers for the status bar, permissions, progress dialogs, analytics
@@ -61,7 +60,7 @@ public class BaseActivity extends AppCompatActivity {
         Pattern emailPattern = Patterns.EMAIL_ADDRESS;
     }
 
-    public Dialog2 progressDialog;
+    public AppCompatDialog progressDialog;
     public FirebaseAnalytics analytics;
 
     /**
@@ -202,21 +201,21 @@ public class BaseActivity extends AppCompatActivity {
 
         // Ads are initialised before consent is read, on every activity creation.
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        ConsentHelper.getInstance().init(this);
+        GDPR.getInstance().init(this);
         analytics = FirebaseAnalytics.getInstance(this);
 
         // Analytics is enabled when consent is given, when a recorded consent places the user
         // outside the EEA, or when that consent is personal. This method never disables
         // collection.
-        if (ConsentHelper.getInstance().isConsentGiven()) {
+        if (GDPR.getInstance().isConsentGiven()) {
             analytics.setAnalyticsCollectionEnabled(true);
         } else {
             // Both the state and its consent are null-checked before location or consent is read.
-            if (ConsentHelper.getInstance().getConsentState() != null && ConsentHelper.getInstance().getConsentState().getConsent() != null) {
-                if (ConsentHelper.getInstance().getConsentState().getLocation() == GDPRLocation.NOT_IN_EAA) {
+            if (GDPR.getInstance().getConsentState() != null && GDPR.getInstance().getConsentState().getConsent() != null) {
+                if (GDPR.getInstance().getConsentState().getLocation() == GDPRLocation.NOT_IN_EAA) {
                     analytics.setAnalyticsCollectionEnabled(true);
                 } else {
-                    if (ConsentHelper.getInstance().getConsentState().getConsent() == GDPRConsent.PERSONAL_CONSENT) {
+                    if (GDPR.getInstance().getConsentState().getConsent() == GDPRConsent.PERSONAL_CONSENT) {
                         analytics.setAnalyticsCollectionEnabled(true);
                     }
                 }
@@ -267,7 +266,7 @@ public class BaseActivity extends AppCompatActivity {
         // Only one dialog is tracked, so any previous one is closed first. It is not cancelable
         // and must be dismissed in code.
         dismissProgressDialog();
-        progressDialog = new Dialog2(this, R.style.CustomDialog);
+        progressDialog = new AppCompatDialog(this, R.style.CustomDialog);
         // A transparent background with wrap-content size shows only the layout's own content.
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
         progressDialog.getWindow().setLayout(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -278,7 +277,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void showWaitDialog() {
         dismissProgressDialog();
-        progressDialog = new Dialog2(this, R.style.CustomDialog);
+        progressDialog = new AppCompatDialog(this, R.style.CustomDialog);
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
         progressDialog.getWindow().setLayout(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         progressDialog.setContentView(R.layout.wait_dialog);

@@ -45,7 +45,7 @@ import com.bumptech.glide.request.RequestOptions;
 import timber.log.Timber;
 import unnamed.PagedScrollListener;
 import unnamed.PermissionRequest;
-import unnamed.PermissionHelper;
+import unnamed.PermissionChecker;
 import unnamed.StorageUtils;
 import com.bumptech.glide.ListPreloader;
 import unnamed.VideoFileFilter;
@@ -94,7 +94,7 @@ public class MultiPickerActivity extends BaseActivity {
         final String[] params = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         // The scan starts here only when both storage permissions are already held. Otherwise this
         // method only issues the permission request.
-        if (PermissionHelper.hasPermissions(this, params)) {
+        if (PermissionChecker.hasPermissions(this, params)) {
             loadImages();
         } else {
             final PermissionRequest.PermissionRequestBuilder builder = new PermissionRequest.PermissionRequestBuilder(this, 1765, params);
@@ -103,7 +103,7 @@ public class MultiPickerActivity extends BaseActivity {
             builder.setMessage(2131820675);
             builder.setTheme(2131886346);
             final PermissionRequest mRequest = builder.build();
-            PermissionHelper.requestPermissions(mRequest);
+            PermissionChecker.requestPermissions(mRequest);
         }
     }
 

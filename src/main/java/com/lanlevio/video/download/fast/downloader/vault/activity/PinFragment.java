@@ -43,13 +43,13 @@ import org.rm3l.maoni.R;
 
 import unnamed.TextHelper;
 import timber.log.Timber;
-import unnamed.FingerprintListener;
-import unnamed.FingerprintAuth;
+import com.github.ajalt.reprint.core.AuthenticationListener;
+import com.github.ajalt.reprint.core.Reprint;
 import androidx.core.content.ContextCompat;
 import unnamed.PinKeypadAdapter;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.BaseFragment;
-import unnamed.PinMaskTransformation;
+import android.text.method.PasswordTransformationMethod;
 import unnamed.PatternDefaults;
 import unnamed.PrefsManager;
 
@@ -130,7 +130,7 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,Vi
                    @Override
                    public void onClick(View view) {
                        if (PrefsManager.getInstance().get("prefsFingerPrintLock", true)) {
-                           FingerprintAuth.cancel();
+                           Reprint.cancel();
                        }
                        Intent resetPinIntent = new Intent(getActivity(), ResetPassActivity.class);
                        startActivity(resetPinIntent);
@@ -197,8 +197,8 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,Vi
                 } else {
                     String confirmPin = editPin.getText().toString();
                     if (!TextUtils.isEmpty(confirmPin) && confirmPin.equals(firstPin)) {
-                        FingerprintAuth.initialize(getActivity().getApplicationContext());
-                        boolean isFingerPrint = FingerprintAuth.isHardwarePresent() && FingerprintAuth.hasFingerprintRegistered();
+                        Reprint.initialize(getActivity().getApplicationContext());
+                        boolean isFingerPrint = Reprint.isHardwarePresent() && Reprint.hasFingerprintRegistered();
                         Timber.tag(logTag).d("onClick: isFingerPrint present " + isFingerPrint);
                         if (isFingerPrint) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 2131886339);
@@ -239,7 +239,7 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,Vi
         int id = view.getId();
         if (id == R.id.pin_done_button) {
             if (PrefsManager.getInstance().get("prefsFingerPrintLock", true)) {
-                FingerprintAuth.cancel();
+                Reprint.cancel();
             }
             Intent resetPinIntent = new Intent(getActivity(), ResetPassActivity.class);
             startActivity(resetPinIntent);
@@ -260,7 +260,7 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,Vi
         }
         rootView = inflater.inflate(2131492948, container, false);
         ButterKnife.bind(this, rootView);
-        editPin.setTransformationMethod(new PinMaskTransformation());
+        editPin.setTransformationMethod(new PasswordTransformationMethod());
         editPin.setOnTouchListener(this);
         backspace.setOnLongClickListener(this);
         editPin.addTextChangedListener(this);
@@ -270,9 +270,9 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,Vi
             forgetPassword.setVisibility(View.VISIBLE);
             forgetPassword.setOnClickListener(this);
             if (PrefsManager.getInstance().get("prefsFingerPrintLock", false)) {
-                FingerprintAuth.initialize(DownloadApp.getAppContext());
+                Reprint.initialize(DownloadApp.getAppContext());
                 fingerprintAvailable = true;
-                FingerprintAuth.authenticate(new FingerprintListener() {
+                Reprint.authenticate(new AuthenticationListener() {
                     @Override
                     public void onSuccess(int moduleTag) {
                         activitySetPin.postDelayed(new Runnable() {
@@ -504,7 +504,7 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,Vi
         backspace.setOnLongClickListener(this);
         editPin.addTextChangedListener(this);
         editPin.setOnTouchListener(this);
-        editPin.setTransformationMethod(new PinMaskTransformation());
+        editPin.setTransformationMethod(new PasswordTransformationMethod());
         editPin.setCursorVisible(false);
         pinBuffer = "";
         PrefsManager.getInstance().get("prefsPinPassword", "").length();

@@ -25,14 +25,13 @@ import unnamed.MediaUtils;
 import unnamed.SelectionTracker;
 import unnamed.MediaItem;
 import unnamed.PrefsManager;
-import unnamed.SelectableAdapter;
 import unnamed.ThumbnailLoader;
 
 /**
  * Grid adapter for vault media items. selectionTracker must be set before the first bind, because
  * binding reads it for every position.
  */
-public class ImageAdapter extends SelectableAdapter {
+public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public SelectionTracker selectionTracker;
     public SelectionListener listener;

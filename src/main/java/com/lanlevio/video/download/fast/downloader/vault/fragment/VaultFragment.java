@@ -79,12 +79,11 @@ import unnamed.FileUriHelper;
 import unnamed.FileCrypto;
 import unnamed.MediaUtils;
 import timber.log.Timber;
-import unnamed.PermissionHelper;
 import androidx.lifecycle.Observer;
 import unnamed.DownloadDao;
 import androidx.lifecycle.ViewModelProvider;
 import unnamed.PermissionChecker;
-import unnamed.ConsentHelper;
+import com.michaelflisar.gdprdialog.GDPR;
 import unnamed.Injector;
 import unnamed.HasSupportFragmentInjector;
 import unnamed.PrefsManager;
@@ -1020,7 +1019,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
 
                 // When consent is for non-personalised ads only, the extra "npa" set to "1" asks
                 // for non-personalised ads.
-                if (ConsentHelper.getInstance().getConsentState().getConsent() == GDPRConsent.NON_PERSONAL_CONSENT_ONLY) {
+                if (GDPR.getInstance().getConsentState().getConsent() == GDPRConsent.NON_PERSONAL_CONSENT_ONLY) {
 
                     // request non-personalized ads only
                     Bundle extras = new Bundle();

@@ -70,7 +70,7 @@ import org.jsoup.Jsoup;
 
 import unnamed.AppComponent;
 import unnamed.AppComponentImpl;
-import unnamed.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.AppPreferences;
 import unnamed.AppSettings;
 import unnamed.BrowserController;
@@ -857,7 +857,7 @@ public class MyWebView {
 
         @Override
         public void onFormResubmission(final WebView view, final Message dontResend, final Message resend) {
-            AppDialog.Builder builder = new AppDialog.Builder(MyWebView.this.context, 2131886346);
+            AlertDialog.Builder builder = new AlertDialog.Builder(MyWebView.this.context, 2131886346);
             builder.setTitle(MyWebView.this.context.getString(2131820933));
             builder.setMessage(MyWebView.this.context.getString(2131820934));
             builder.setCancelable(true);
@@ -1294,7 +1294,7 @@ public class MyWebView {
 
         @Override
         public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
-            AppDialog.Builder builder = new AppDialog.Builder(MyWebView.this.context, 2131886339);
+            AlertDialog.Builder builder = new AlertDialog.Builder(MyWebView.this.context, 2131886339);
             builder.setMessage(message);
             builder.setPositiveButton(2131821060, new OnClickListener() {
                 @Override

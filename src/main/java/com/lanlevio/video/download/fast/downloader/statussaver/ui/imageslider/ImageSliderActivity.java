@@ -27,7 +27,7 @@ import unnamed.HasSupportFragmentInjector;
 import unnamed.ImagePagerAdapter;
 import unnamed.ImageRepository;
 import timber.log.Timber;
-import unnamed.ModelAction;
+import rx.functions.Action1;
 
 /**
  * Pager over either the status images or the saved images, opened at the image passed in the
@@ -94,7 +94,7 @@ public class ImageSliderActivity extends BaseActivity implements HasSupportFragm
 
         // Only the saved-list view refreshes its current page on each emission. Status pages
         // ignore emissions.
-        imageSubject.subscribe(new ModelAction<ImageModel>() {
+        imageSubject.subscribe(new Action1<ImageModel>() {
             @Override
             public void call(ImageModel model) {
                 if(imageType == 1) {

@@ -38,7 +38,7 @@ import unnamed.BaseFragment;
 import unnamed.DialogUtils;
 import unnamed.ImageRepository;
 import unnamed.Injector;
-import unnamed.ModelAction;
+import rx.functions.Action1;
 import unnamed.OvershootItemAnimator;
 import unnamed.PackageHelper;
 import androidx.core.content.ContextCompat;
@@ -249,7 +249,7 @@ public class RecentPicsFragment extends BaseFragment {
     // Each update triggers a re-read of the whole list; the emitted model itself is ignored. The
     // previous subscription is ended first, so one reload runs per update.
     if (this.updates != null) this.updates.unsubscribe();
-    this.updates = this.imageRepository.getUpdates().subscribe(new ModelAction<ImageModel>() {
+    this.updates = this.imageRepository.getUpdates().subscribe(new Action1<ImageModel>() {
           @Override
           public void call(ImageModel param1ImageModel) {
             List<ImageModel> list = RecentPicsFragment.this.imageRepository.getImages();

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** PermissionChecker under the name the vault's screens use. */
-public class PermissionHelper extends PermissionChecker {
-}
