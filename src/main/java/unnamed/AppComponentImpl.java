@@ -55,6 +55,8 @@ import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
+import org.greenrobot.eventbus.EventBus;
+
 public final class AppComponentImpl implements AppComponent {
     public Provider<OkHttpClient> okHttpClientProvider;
 
@@ -126,10 +128,9 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<VaultIntentServiceSubcomponent.VaultIntentServiceSubcomponentBuilder> vaultIntentServiceBuilderProvider;
 
     /**
-     * Provider of AppPreferences, despite the name. It is read as prefs by MyWebView and the base
-     * activities.
+     * Provider of the app's EventBus. MyWebView and the base activities read it.
      */
-    public Provider<AppPreferences> mainActivityBuilderProvider;
+    public Provider<EventBus> eventBusProvider;
 
     public Provider<DownloadListener> downloadListenerProvider;
 
@@ -361,11 +362,10 @@ public final class AppComponentImpl implements AppComponent {
                 return new VaultIntentServiceSubcomponentBuilder();
             }
         };
-        // The AppPreferences provider is stored under this name. downloadListenerProvider on the
-        // next line is built from it, so it must stay first. MyWebView and the Start and Browser
-        // activities also read it as prefs.
-        this.mainActivityBuilderProvider = DoubleCheck.provider(PreferencesModule.create(builder.applicationModule));
-        this.downloadListenerProvider = DoubleCheck.provider(DownloadListenerModule.create(builder.applicationModule, mainActivityBuilderProvider));
+        // downloadListenerProvider on the next line is built from the EventBus provider, so it
+        // must stay first. MyWebView and the Start and Browser activities also read it.
+        this.eventBusProvider = DoubleCheck.provider(EventBusModule.create(builder.applicationModule));
+        this.downloadListenerProvider = DoubleCheck.provider(DownloadListenerModule.create(builder.applicationModule, eventBusProvider));
         this.applicationModule = builder.applicationModule;
         this.downloadAppProvider = InstanceFactory.create(builder.application);
         this.appDatabaseProvider = DoubleCheck.provider(AppDatabaseModule.create(builder.applicationModule, downloadAppProvider));
@@ -438,7 +438,7 @@ public final class AppComponentImpl implements AppComponent {
 
     public final MyWebView injectMyWebView(MyWebView instance) {
         MyWebViewMembers.injectDownloadListener(instance, downloadListenerProvider.get());
-        MyWebViewMembers.injectPrefs(instance, mainActivityBuilderProvider.get());
+        MyWebViewMembers.injectEventBus(instance, eventBusProvider.get());
         // The context here comes from ContextModule.provideContext with applicationModule alone.
         // context() instead also passes the application field.
         MyWebViewMembers.injectContext(instance, ContextModule.provideContext(applicationModule));
@@ -1172,7 +1172,7 @@ public final class AppComponentImpl implements AppComponent {
             BaseActivityMembers.injectFragmentInjector(instance, fragmentInjector());
             BaseActivityMembers.injectContext(instance, ContextModule.provideContext(applicationModule));
             BaseActivityMembers.injectCfg(instance, settingsProvider.get());
-            BaseActivityMembers.injectPrefs(instance, mainActivityBuilderProvider.get());
+            BaseActivityMembers.injectEventBus(instance, eventBusProvider.get());
             BaseActivityMembers.injectDownloader(instance, downloaderProvider.get());
             // newDownloadHelper() builds a new DownloadActionListener on each call. Each injected
             // screen gets its own listener, while its inputs come from the shared providers.
@@ -1225,7 +1225,7 @@ public final class AppComponentImpl implements AppComponent {
             BaseActivityMembers.injectFragmentInjector(instance, fragmentInjector());
             BaseActivityMembers.injectContext(instance, ContextModule.provideContext(applicationModule));
             BaseActivityMembers.injectCfg(instance, settingsProvider.get());
-            BaseActivityMembers.injectPrefs(instance, mainActivityBuilderProvider.get());
+            BaseActivityMembers.injectEventBus(instance, eventBusProvider.get());
             BaseActivityMembers.injectDownloader(instance, downloaderProvider.get());
             BaseActivityMembers.injectDownloadHelper(instance, newDownloadHelper());
             BaseActivityMembers.injectAnalyticsProvider(instance, analyticsProvider.get());

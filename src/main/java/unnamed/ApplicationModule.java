@@ -14,16 +14,17 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import okhttp3.OkHttpClient;
+import org.greenrobot.eventbus.EventBus;
 
 /** What the application's component provides; each *Module factory calls one method here. */
 public class ApplicationModule {
 
-    public AppPreferences providePreferences() {
-        return new AppPreferences();
+    public EventBus provideEventBus() {
+        return new EventBus();
     }
 
     /** A download that a page asks for goes onto the event bus as an item, named as the platform names it. */
-    public DownloadListener provideDownloadListener(AppPreferences bus) {
+    public DownloadListener provideDownloadListener(EventBus bus) {
         return (url, userAgent, contentDisposition, mimeType, contentLength) -> {
             Item item = new Item();
             item.url = url;

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.lanlevio.video.download.fast.downloader.BrowserActivity;
 import dagger.android.DispatchingAndroidInjector;
 import java.util.concurrent.Executor;
+import org.greenrobot.eventbus.EventBus;
 
 /** Sets the injected fields of BrowserActivity. */
 public final class BaseActivityMembers {
@@ -23,8 +24,8 @@ public final class BaseActivityMembers {
         instance.cfg = value;
     }
 
-    public static void injectPrefs(BrowserActivity instance, AppPreferences value) {
-        instance.prefs = value;
+    public static void injectEventBus(BrowserActivity instance, EventBus value) {
+        instance.eventBus = value;
     }
 
     public static void injectDownloader(BrowserActivity instance, DownloadIdListener value) {

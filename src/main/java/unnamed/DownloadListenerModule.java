@@ -3,13 +3,14 @@ package unnamed;
 import android.webkit.DownloadListener;
 import dagger.internal.Factory;
 import javax.inject.Provider;
+import org.greenrobot.eventbus.EventBus;
 
 /** Provides DownloadListener from ApplicationModule. */
 public final class DownloadListenerModule implements Factory<DownloadListener> {
     private final ApplicationModule module;
-    private final Provider<AppPreferences> bus;
+    private final Provider<EventBus> bus;
 
-    public DownloadListenerModule(ApplicationModule module, Provider<AppPreferences> bus) {
+    public DownloadListenerModule(ApplicationModule module, Provider<EventBus> bus) {
         this.module = module;
         this.bus = bus;
     }
@@ -19,7 +20,7 @@ public final class DownloadListenerModule implements Factory<DownloadListener> {
         return module.provideDownloadListener(bus.get());
     }
 
-    public static DownloadListenerModule create(ApplicationModule module, Provider<AppPreferences> bus) {
+    public static DownloadListenerModule create(ApplicationModule module, Provider<EventBus> bus) {
         return new DownloadListenerModule(module, bus);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.webkit.DownloadListener;
 import com.lanlevio.video.download.fast.downloader.view.webview.MyWebView;
 import java.util.concurrent.Executor;
+import org.greenrobot.eventbus.EventBus;
 
 /** Sets the injected fields of MyWebView. */
 public final class MyWebViewMembers {
@@ -13,8 +14,8 @@ public final class MyWebViewMembers {
         instance.downloadListener = value;
     }
 
-    public static void injectPrefs(MyWebView instance, AppPreferences value) {
-        instance.container_PrivateMethods = value;
+    public static void injectEventBus(MyWebView instance, EventBus value) {
+        instance.eventBus = value;
     }
 
     public static void injectContext(MyWebView instance, Executor value) {

@@ -61,7 +61,7 @@ import java.util.concurrent.Executor;
 import unnamed.ActivityHelper;
 import unnamed.AlbumDao;
 import unnamed.Analytics;
-import unnamed.AppPreferences;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.AppSettings;
 import unnamed.Bookmark;
 import unnamed.BookmarkFragment;
@@ -115,7 +115,7 @@ public class BrowserActivity extends AppCompatActivity
     public DispatchingAndroidInjector<Fragment> fragmentInjector;
     public Executor executor;
     public AppSettings cfg;
-    public AppPreferences prefs;
+    public EventBus eventBus;
     public DownloadIdListener downloader;
     public DownloadActionListener downloadHelper;
     public Analytics analyticsProvider;
@@ -173,12 +173,12 @@ public class BrowserActivity extends AppCompatActivity
     @Override
     protected void onStart() {
         super.onStart();
-        prefs.register(this);
+        eventBus.register(this);
     }
 
     @Override
     protected void onStop() {
-        prefs.unregister(this);
+        eventBus.unregister(this);
         super.onStop();
     }
 

@@ -5,14 +5,14 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import unnamed.AppPreferences;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The link screens' ads: whether an ad may show goes on its own bus, and the native ad arrives
  * as live data. The ad SDK loads no ad, so none ever arrives.
  */
 public final class AdManager {
-    public static final AppPreferences instance = new AppPreferences();
+    public static final EventBus instance = new EventBus();
     private static final MutableLiveData<UnifiedNativeAd> nativeAd = new MutableLiveData<>();
 
     private AdManager() {

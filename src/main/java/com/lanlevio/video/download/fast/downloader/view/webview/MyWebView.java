@@ -71,7 +71,7 @@ import org.jsoup.Jsoup;
 import unnamed.AppComponent;
 import unnamed.AppComponentImpl;
 import androidx.appcompat.app.AlertDialog;
-import unnamed.AppPreferences;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.AppSettings;
 import unnamed.BrowserController;
 import unnamed.BrowserPreferences;
@@ -99,7 +99,7 @@ public class MyWebView {
     public boolean active;
     public DownloadListener downloadListener;
     @Inject
-    public AppPreferences container_PrivateMethods;
+    public EventBus eventBus;
     @Inject
     public Executor executor;
     public boolean pageLoaded;
@@ -1051,7 +1051,7 @@ public class MyWebView {
                 PageEvent event = new PageEvent();
                 event.payload = null;
                 event.type = PageEvent.NAVIGATION;
-                MyWebView.this.container_PrivateMethods.post(event);
+                MyWebView.this.eventBus.post(event);
                 this.lastUrl = MyWebView.this.currentUrl;
             }
 
@@ -1128,7 +1128,7 @@ public class MyWebView {
                 PageEvent event = new PageEvent();
                 event.payload = null;
                 event.type = PageEvent.NAVIGATION;
-                MyWebView.this.container_PrivateMethods.post(event);
+                MyWebView.this.eventBus.post(event);
                 this.lastUrl = MyWebView.this.currentUrl;
             }
 
@@ -1229,7 +1229,7 @@ public class MyWebView {
                     PageEvent event = new PageEvent();
                     event.payload = null;
                     event.type = PageEvent.NAVIGATION;
-                    MyWebView.this.container_PrivateMethods.post(event);
+                    MyWebView.this.eventBus.post(event);
                     MyWebView.this.controller.clear();
                     MyWebView.this.loadedVideoUrls.clear();
                     MyWebView.this.controller.refreshNavigation();
