@@ -63,13 +63,13 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<AppDatabase> appDatabaseProvider;
 
     /**
-     * Provider of the DownloadDao that TasksModule builds over appDatabaseProvider.
+     * Provider of the DownloadDao that DownloadDaoModule builds over appDatabaseProvider.
      */
-    public Provider<DownloadDao> vaultStoreProvider;
+    public Provider<DownloadDao> downloadDaoProvider;
 
     public Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelsMapProvider;
 
-    public HistoryViewModelFactory viewModelFactory;
+    public HistoryViewModelFactory bookmarkViewModelFactory;
 
     public Provider<DownloadApp> downloadAppProvider;
 
@@ -139,20 +139,20 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<TaskScheduler> taskSchedulerProvider;
 
     /**
-     * Provider of the HistoryRepository. It is read only when viewModelFactory is built.
+     * Provider of the HistoryRepository. It is read only when bookmarkViewModelFactory is built.
      */
-    public Provider<HistoryRepository> mediaRepositoryProvider;
+    public Provider<HistoryRepository> historyRepositoryProvider;
 
     /**
-     * Provider of the WorkManagerHelper, built from viewModelsMapProvider. It is injected as the
+     * Provider of the ViewModelFactory, built from viewModelsMapProvider. It is injected as the
      * model factory into most screens.
      */
-    public Provider<WorkManagerHelper> workManagerProvider;
+    public Provider<ViewModelFactory> viewModelFactoryProvider;
 
     /**
      * Provider of the DownloadIdListener. It is passed to every DownloadActionListener.
      */
-    public Provider<DownloadIdListener> downloaderProvider;
+    public Provider<DownloadIdListener> downloadIdListenerProvider;
 
     public Provider<Analytics> analyticsProvider;
 
@@ -161,12 +161,12 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<ImageRepository> imageRepositoryProvider;
 
     /**
-     * Provider of SelectedDownloadLiveData, built by DownloadManagerModule.
+     * Provider of SelectedDownloadLiveData, built by SelectedDownloadsModule.
      */
-    public Provider<SelectedDownloadLiveData> mediaScannerProvider;
+    public Provider<SelectedDownloadLiveData> selectedDownloadsProvider;
 
     /**
-     * Provider of the DownloadManager, built by ConnectivityModule.
+     * Provider of the DownloadManager, built by DownloadManagerModule.
      */
     public Provider<DownloadManager> downloadManagerProvider;
 
@@ -174,7 +174,7 @@ public final class AppComponentImpl implements AppComponent {
 
     public ApplicationModule applicationModule;
 
-    public ContextModule contextModule;
+    public ExecutorModule executorModule;
 
     /**
      * All wiring happens in initialize during construction, so every module create call runs
@@ -371,33 +371,33 @@ public final class AppComponentImpl implements AppComponent {
         this.appDatabaseProvider = DoubleCheck.provider(AppDatabaseModule.create(builder.applicationModule, downloadAppProvider));
         this.appRepositoryProvider = DoubleCheck.provider(RepositoryModule.create(builder.applicationModule, appDatabaseProvider));
 
-        this.contextModule = ContextModule.create(builder.applicationModule);
-        this.taskSchedulerProvider = DoubleCheck.provider(ViewModelModule.create(builder.applicationModule, appRepositoryProvider,
-                contextModule));
-        // vaultStoreProvider holds the DownloadDao built over the app database.
-        // mediaRepositoryProvider on the next line reads it, and the share, viewer, player,
+        this.executorModule = ExecutorModule.create(builder.applicationModule);
+        this.taskSchedulerProvider = DoubleCheck.provider(TaskSchedulerModule.create(builder.applicationModule, appRepositoryProvider,
+                executorModule));
+        // downloadDaoProvider holds the DownloadDao built over the app database.
+        // historyRepositoryProvider on the next line reads it, and the share, viewer, player,
         // images, vault and service injections pull from it.
-        this.vaultStoreProvider = DoubleCheck.provider(TasksModule.create(builder.applicationModule, appDatabaseProvider));
-        this.mediaRepositoryProvider = DoubleCheck.provider(HistoryRepositoryModule.create(vaultStoreProvider, contextModule));
-        this.viewModelFactory = HistoryViewModelFactory.create(taskSchedulerProvider, mediaRepositoryProvider);
+        this.downloadDaoProvider = DoubleCheck.provider(DownloadDaoModule.create(builder.applicationModule, appDatabaseProvider));
+        this.historyRepositoryProvider = DoubleCheck.provider(HistoryRepositoryModule.create(downloadDaoProvider, executorModule));
+        this.bookmarkViewModelFactory = HistoryViewModelFactory.create(taskSchedulerProvider, historyRepositoryProvider);
         // The map has exactly one entry, BookmarkViewModel.class, the class every screen asks for, matching the argument 1. The raw
-        // (Provider) cast is required because viewModelFactory is declared as a HistoryViewModelFactory.
+        // (Provider) cast is required because bookmarkViewModelFactory is declared as a HistoryViewModelFactory.
         // Java generics are invariant, so without the cast the compiler rejects it as the map's
         // value type.
-        this.viewModelsMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(BookmarkViewModel.class, (Provider) viewModelFactory).build();
-        this.workManagerProvider = DoubleCheck.provider(WorkManagerModule.create(viewModelsMapProvider));
-        this.downloaderProvider = DoubleCheck.provider(DownloaderModule.create(builder.applicationModule));
+        this.viewModelsMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(BookmarkViewModel.class, (Provider) bookmarkViewModelFactory).build();
+        this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryModule.create(viewModelsMapProvider));
+        this.downloadIdListenerProvider = DoubleCheck.provider(DownloadIdListenerModule.create(builder.applicationModule));
         this.okHttpClientProvider = DoubleCheck.provider(OkHttpModule.create(builder.applicationModule));
-        this.analyticsProvider = DoubleCheck.provider(AnalyticsModule.create(builder.applicationModule, downloadAppProvider, contextModule));
+        this.analyticsProvider = DoubleCheck.provider(AnalyticsModule.create(builder.applicationModule, downloadAppProvider, executorModule));
         // application is copied to its own field because newDownloadHelper() and context() read it
         // after initialize returns. The builder itself is not kept.
         this.application = builder.application;
-        this.imageRepositoryProvider = DoubleCheck.provider(WebModule.create(builder.applicationModule, downloadAppProvider));
-        this.mediaScannerProvider = DoubleCheck.provider(DownloadManagerModule.create(builder.applicationModule, downloadAppProvider));
-        this.downloadManagerProvider = DoubleCheck.provider(ConnectivityModule.create(builder.applicationModule));
-        // This is the last step because it depends on contextModule, okHttpClientProvider and
+        this.imageRepositoryProvider = DoubleCheck.provider(ImageRepositoryModule.create(builder.applicationModule, downloadAppProvider));
+        this.selectedDownloadsProvider = DoubleCheck.provider(SelectedDownloadsModule.create(builder.applicationModule, downloadAppProvider));
+        this.downloadManagerProvider = DoubleCheck.provider(DownloadManagerModule.create(builder.applicationModule));
+        // This is the last step because it depends on executorModule, okHttpClientProvider and
         // analyticsProvider, all assigned on earlier lines.
-        this.settingsProvider = DoubleCheck.provider(SettingsModule.create(builder.applicationModule, contextModule,
+        this.settingsProvider = DoubleCheck.provider(SettingsModule.create(builder.applicationModule, executorModule,
                 okHttpClientProvider, analyticsProvider));
     }
 
@@ -439,9 +439,7 @@ public final class AppComponentImpl implements AppComponent {
     public final MyWebView injectMyWebView(MyWebView instance) {
         MyWebViewMembers.injectDownloadListener(instance, downloadListenerProvider.get());
         MyWebViewMembers.injectEventBus(instance, eventBusProvider.get());
-        // The context here comes from ContextModule.provideContext with applicationModule alone.
-        // context() instead also passes the application field.
-        MyWebViewMembers.injectContext(instance, ContextModule.provideContext(applicationModule));
+        MyWebViewMembers.injectExecutor(instance, ExecutorModule.provideExecutor(applicationModule));
         return instance;
     }
 
@@ -1061,7 +1059,7 @@ public final class AppComponentImpl implements AppComponent {
 
         public final ImageSliderActivity injectImageSliderActivity(ImageSliderActivity instance) {
             ImageSliderMembers.injectMembers(instance, fragmentInjector());
-            // imageRepositoryProvider comes from WebModule. ImageDetailsFragment,
+            // imageRepositoryProvider comes from ImageRepositoryModule. ImageDetailsFragment,
             // RecentPicsFragment and SavedPicsFragment read the same provider.
             ImageSliderMembers.injectRepository(instance, imageRepositoryProvider.get());
             return instance;
@@ -1105,8 +1103,8 @@ public final class AppComponentImpl implements AppComponent {
         public final ShareViaActivity injectShareViaActivity(ShareViaActivity instance) {
             // ShareViaActivity gets no fragment injector; only a context and the DownloadDao are
             // set.
-            ShareViaMembers.injectContext(instance, ContextModule.provideContext(applicationModule));
-            ShareViaMembers.injectMDao(instance, vaultStoreProvider.get());
+            ShareViaMembers.injectExecutor(instance, ExecutorModule.provideExecutor(applicationModule));
+            ShareViaMembers.injectMDao(instance, downloadDaoProvider.get());
             return instance;
         }
     }
@@ -1130,11 +1128,11 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final ImageViewerActivity injectImageViewerActivity(ImageViewerActivity instance) {
-            // The model factory is workManagerProvider.get(), the same value the player and vault
+            // The model factory is viewModelFactoryProvider.get(), the same value the player and vault
             // screens receive.
-            ImageViewerMembers.injectModelFactory(instance, workManagerProvider.get());
-            ImageViewerMembers.injectContext(instance, ContextModule.provideContext(applicationModule));
-            ImageViewerMembers.injectMdao(instance, vaultStoreProvider.get());
+            ImageViewerMembers.injectModelFactory(instance, viewModelFactoryProvider.get());
+            ImageViewerMembers.injectExecutor(instance, ExecutorModule.provideExecutor(applicationModule));
+            ImageViewerMembers.injectMdao(instance, downloadDaoProvider.get());
             return instance;
         }
     }
@@ -1149,9 +1147,9 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final PlayerActivity injectPlayerActivity(PlayerActivity instance) {
-            PlayerMembers.injectContext(instance, ContextModule.provideContext(applicationModule));
-            PlayerMembers.injectViewModelFactory(instance, workManagerProvider.get());
-            PlayerMembers.injectMDao(instance, vaultStoreProvider.get());
+            PlayerMembers.injectExecutor(instance, ExecutorModule.provideExecutor(applicationModule));
+            PlayerMembers.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+            PlayerMembers.injectMDao(instance, downloadDaoProvider.get());
             return instance;
         }
     }
@@ -1170,24 +1168,24 @@ public final class AppComponentImpl implements AppComponent {
             // calls with the same values. A change to one list usually belongs in the other as
             // well.
             BaseActivityMembers.injectFragmentInjector(instance, fragmentInjector());
-            BaseActivityMembers.injectContext(instance, ContextModule.provideContext(applicationModule));
+            BaseActivityMembers.injectExecutor(instance, ExecutorModule.provideExecutor(applicationModule));
             BaseActivityMembers.injectCfg(instance, settingsProvider.get());
             BaseActivityMembers.injectEventBus(instance, eventBusProvider.get());
-            BaseActivityMembers.injectDownloader(instance, downloaderProvider.get());
+            BaseActivityMembers.injectDownloader(instance, downloadIdListenerProvider.get());
             // newDownloadHelper() builds a new DownloadActionListener on each call. Each injected
             // screen gets its own listener, while its inputs come from the shared providers.
             BaseActivityMembers.injectDownloadHelper(instance, newDownloadHelper());
             BaseActivityMembers.injectAnalyticsProvider(instance, analyticsProvider.get());
-            BaseActivityMembers.injectDatabase(instance, vaultStoreProvider.get());
+            BaseActivityMembers.injectDatabase(instance, downloadDaoProvider.get());
             BaseActivityMembers.injectAppRepository(instance, appRepositoryProvider.get());
-            BaseActivityMembers.injectViewModelFactory(instance, workManagerProvider.get());
+            BaseActivityMembers.injectViewModelFactory(instance, viewModelFactoryProvider.get());
             BaseActivityMembers.injectActivityHelper(instance, new ActivityHelper());
             return instance;
         }
 
         public final DownloadActionListener newDownloadHelper() {
-            return new DownloadActionListener(ContextModule.provideContext(applicationModule),
-                    appRepositoryProvider.get(), application, downloaderProvider.get());
+            return new DownloadActionListener(ExecutorModule.provideExecutor(applicationModule),
+                    appRepositoryProvider.get(), application, downloadIdListenerProvider.get());
         }
 
         public final DispatchingAndroidInjector<Fragment> fragmentInjector() {
@@ -1207,7 +1205,7 @@ public final class AppComponentImpl implements AppComponent {
 
         public final AppSettingsActivity injectAppSettingsActivity(AppSettingsActivity instance) {
             AppSettingsMembers.injectRepository(instance, appRepositoryProvider.get());
-            AppSettingsMembers.injectContext(instance, ContextModule.provideContext(applicationModule));
+            AppSettingsMembers.injectExecutor(instance, ExecutorModule.provideExecutor(applicationModule));
             return instance;
         }
     }
@@ -1223,22 +1221,22 @@ public final class AppComponentImpl implements AppComponent {
 
         public final BrowserActivity injectBrowserActivity(BrowserActivity instance) {
             BaseActivityMembers.injectFragmentInjector(instance, fragmentInjector());
-            BaseActivityMembers.injectContext(instance, ContextModule.provideContext(applicationModule));
+            BaseActivityMembers.injectExecutor(instance, ExecutorModule.provideExecutor(applicationModule));
             BaseActivityMembers.injectCfg(instance, settingsProvider.get());
             BaseActivityMembers.injectEventBus(instance, eventBusProvider.get());
-            BaseActivityMembers.injectDownloader(instance, downloaderProvider.get());
+            BaseActivityMembers.injectDownloader(instance, downloadIdListenerProvider.get());
             BaseActivityMembers.injectDownloadHelper(instance, newDownloadHelper());
             BaseActivityMembers.injectAnalyticsProvider(instance, analyticsProvider.get());
-            BaseActivityMembers.injectDatabase(instance, vaultStoreProvider.get());
+            BaseActivityMembers.injectDatabase(instance, downloadDaoProvider.get());
             BaseActivityMembers.injectAppRepository(instance, appRepositoryProvider.get());
-            BaseActivityMembers.injectViewModelFactory(instance, workManagerProvider.get());
+            BaseActivityMembers.injectViewModelFactory(instance, viewModelFactoryProvider.get());
             BaseActivityMembers.injectActivityHelper(instance, new ActivityHelper());
             return instance;
         }
 
         public final DownloadActionListener newDownloadHelper() {
-            return new DownloadActionListener(ContextModule.provideContext(applicationModule),
-                    appRepositoryProvider.get(), application, downloaderProvider.get());
+            return new DownloadActionListener(ExecutorModule.provideExecutor(applicationModule),
+                    appRepositoryProvider.get(), application, downloadIdListenerProvider.get());
         }
 
         public final DispatchingAndroidInjector<Fragment> fragmentInjector() {
@@ -1266,7 +1264,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final MultiPickerActivity injectMultiPickerActivity(MultiPickerActivity instance) {
-            MultiPickerMembers.injectContext(instance, ContextModule.provideContext(applicationModule));
+            MultiPickerMembers.injectExecutor(instance, ExecutorModule.provideExecutor(applicationModule));
             return instance;
         }
     }
@@ -1285,24 +1283,24 @@ public final class AppComponentImpl implements AppComponent {
             // AppComponentImpl.fragmentInjector(). The base fragment members are set before the
             // LinkFragment-specific ones.
             BaseFragmentMembers.injectChildFragmentInjector(instance, fragmentInjector());
-            BaseFragmentMembers.injectViewModelFactory(instance, workManagerProvider.get());
-            BaseFragmentMembers.injectContext(instance, ContextModule.provideContext(applicationModule));
+            BaseFragmentMembers.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+            BaseFragmentMembers.injectExecutor(instance, ExecutorModule.provideExecutor(applicationModule));
             BaseFragmentMembers.injectRepository(instance, appRepositoryProvider.get());
-            LinkFragmentMembers.injectListener(instance, downloaderProvider.get());
-            LinkFragmentMembers.injectContext(instance, ContextModule.provideContext(applicationModule));
+            LinkFragmentMembers.injectListener(instance, downloadIdListenerProvider.get());
+            LinkFragmentMembers.injectExecutor(instance, ExecutorModule.provideExecutor(applicationModule));
             // This is the only screen that receives okHttpClientProvider directly. Elsewhere the
             // client reaches code only through settingsProvider.
             LinkFragmentMembers.injectOkHttpClient(instance, okHttpClientProvider.get());
             LinkFragmentMembers.injectAppRepository(instance, appRepositoryProvider.get());
             LinkFragmentMembers.injectLogEventTracker(instance, analyticsProvider.get());
             LinkFragmentMembers.injectDownloadHelper(instance, newDownloadHelper());
-            LinkFragmentMembers.injectViewModelFactory(instance, workManagerProvider.get());
+            LinkFragmentMembers.injectViewModelFactory(instance, viewModelFactoryProvider.get());
             return instance;
         }
 
         public final DownloadActionListener newDownloadHelper() {
-            return new DownloadActionListener(ContextModule.provideContext(applicationModule),
-                    appRepositoryProvider.get(), application, downloaderProvider.get());
+            return new DownloadActionListener(ExecutorModule.provideExecutor(applicationModule),
+                    appRepositoryProvider.get(), application, downloadIdListenerProvider.get());
         }
     }
 
@@ -1332,12 +1330,11 @@ public final class AppComponentImpl implements AppComponent {
 
         public final RecentPicsFragment injectRecentPicsFragment(RecentPicsFragment instance) {
             BaseFragmentMembers.injectChildFragmentInjector(instance, fragmentInjector());
-            BaseFragmentMembers.injectViewModelFactory(instance, workManagerProvider.get());
-            BaseFragmentMembers.injectContext(instance, ContextModule.provideContext(applicationModule));
+            BaseFragmentMembers.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+            BaseFragmentMembers.injectExecutor(instance, ExecutorModule.provideExecutor(applicationModule));
             BaseFragmentMembers.injectRepository(instance, appRepositoryProvider.get());
             RecentPicsFragmentMembers.injectRepository(instance, imageRepositoryProvider.get());
-            // The adapter is built with context(), which uses the module plus the application, not
-            // ContextModule.provideContext.
+            // The adapter is built with context(), the application's context.
             RecentPicsFragmentMembers.injectImagesListAdapter(instance, recentImageListAdapter());
             return instance;
         }
@@ -1381,12 +1378,12 @@ public final class AppComponentImpl implements AppComponent {
 
         public final ImagesFragment injectImagesFragment(ImagesFragment instance) {
             BaseFragmentMembers.injectChildFragmentInjector(instance, fragmentInjector());
-            BaseFragmentMembers.injectViewModelFactory(instance, workManagerProvider.get());
-            BaseFragmentMembers.injectContext(instance, ContextModule.provideContext(applicationModule));
+            BaseFragmentMembers.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+            BaseFragmentMembers.injectExecutor(instance, ExecutorModule.provideExecutor(applicationModule));
             BaseFragmentMembers.injectRepository(instance, appRepositoryProvider.get());
-            ImagesFragmentMembers.injectModelFactory(instance, workManagerProvider.get());
-            ImagesFragmentMembers.injectContext(instance, ContextModule.provideContext(applicationModule));
-            ImagesFragmentMembers.injectMdao(instance, vaultStoreProvider.get());
+            ImagesFragmentMembers.injectModelFactory(instance, viewModelFactoryProvider.get());
+            ImagesFragmentMembers.injectExecutor(instance, ExecutorModule.provideExecutor(applicationModule));
+            ImagesFragmentMembers.injectMdao(instance, downloadDaoProvider.get());
             return instance;
         }
     }
@@ -1402,13 +1399,13 @@ public final class AppComponentImpl implements AppComponent {
 
         public final VaultFragment injectVaultFragment(VaultFragment instance) {
             BaseFragmentMembers.injectChildFragmentInjector(instance, fragmentInjector());
-            BaseFragmentMembers.injectViewModelFactory(instance, workManagerProvider.get());
-            BaseFragmentMembers.injectContext(instance, ContextModule.provideContext(applicationModule));
+            BaseFragmentMembers.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+            BaseFragmentMembers.injectExecutor(instance, ExecutorModule.provideExecutor(applicationModule));
             BaseFragmentMembers.injectRepository(instance, appRepositoryProvider.get());
             VaultFragmentMembers.injectChildFragmentInjector(instance, fragmentInjector());
-            VaultFragmentMembers.injectModelFactory(instance, workManagerProvider.get());
-            VaultFragmentMembers.injectContext(instance, ContextModule.provideContext(applicationModule));
-            VaultFragmentMembers.injectMdao(instance, vaultStoreProvider.get());
+            VaultFragmentMembers.injectModelFactory(instance, viewModelFactoryProvider.get());
+            VaultFragmentMembers.injectExecutor(instance, ExecutorModule.provideExecutor(applicationModule));
+            VaultFragmentMembers.injectMdao(instance, downloadDaoProvider.get());
             return instance;
         }
     }
@@ -1424,8 +1421,8 @@ public final class AppComponentImpl implements AppComponent {
 
         public final PinFragment injectPinFragment(PinFragment instance) {
             BaseFragmentMembers.injectChildFragmentInjector(instance, fragmentInjector());
-            BaseFragmentMembers.injectViewModelFactory(instance, workManagerProvider.get());
-            BaseFragmentMembers.injectContext(instance, ContextModule.provideContext(applicationModule));
+            BaseFragmentMembers.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+            BaseFragmentMembers.injectExecutor(instance, ExecutorModule.provideExecutor(applicationModule));
             BaseFragmentMembers.injectRepository(instance, appRepositoryProvider.get());
             return instance;
         }
@@ -1445,20 +1442,20 @@ public final class AppComponentImpl implements AppComponent {
          * BaseFragmentMembers.
          */
         public final DownloadListFragment injectDetailFragment(DownloadListFragment instance) {
-            DownloadListFragmentMembers.injectModelFactory(instance, workManagerProvider.get());
+            DownloadListFragmentMembers.injectModelFactory(instance, viewModelFactoryProvider.get());
             DownloadListFragmentMembers.injectDb(instance, appRepositoryProvider.get());
-            DownloadListFragmentMembers.injectContext(instance, ContextModule.provideContext(applicationModule));
+            DownloadListFragmentMembers.injectExecutor(instance, ExecutorModule.provideExecutor(applicationModule));
             DownloadListFragmentMembers.injectDownloadHelper(instance, newDownloadHelper());
-            DownloadListFragmentMembers.injectConnectionDetector(instance, downloaderProvider.get());
-            // mediaScannerProvider holds the DownloadManagerModule result, typed
+            DownloadListFragmentMembers.injectConnectionDetector(instance, downloadIdListenerProvider.get());
+            // selectedDownloadsProvider holds the SelectedDownloadsModule result, typed
             // SelectedDownloadLiveData. This is its only reader in the component.
-            DownloadListFragmentMembers.injectMediaScannerCallback(instance, mediaScannerProvider.get());
+            DownloadListFragmentMembers.injectMediaScannerCallback(instance, selectedDownloadsProvider.get());
             return instance;
         }
 
         public final DownloadActionListener newDownloadHelper() {
-            return new DownloadActionListener(ContextModule.provideContext(applicationModule),
-                    appRepositoryProvider.get(), application, downloaderProvider.get());
+            return new DownloadActionListener(ExecutorModule.provideExecutor(applicationModule),
+                    appRepositoryProvider.get(), application, downloadIdListenerProvider.get());
         }
     }
 
@@ -1473,10 +1470,10 @@ public final class AppComponentImpl implements AppComponent {
 
         public final BookmarkFragment injectProfileFragment(BookmarkFragment instance) {
             BaseFragmentMembers.injectChildFragmentInjector(instance, fragmentInjector());
-            BaseFragmentMembers.injectViewModelFactory(instance, workManagerProvider.get());
-            BaseFragmentMembers.injectContext(instance, ContextModule.provideContext(applicationModule));
+            BaseFragmentMembers.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+            BaseFragmentMembers.injectExecutor(instance, ExecutorModule.provideExecutor(applicationModule));
             BaseFragmentMembers.injectRepository(instance, appRepositoryProvider.get());
-            BookmarkFragmentMembers.injectModelFactory(instance, workManagerProvider.get());
+            BookmarkFragmentMembers.injectModelFactory(instance, viewModelFactoryProvider.get());
             return instance;
         }
     }
@@ -1492,11 +1489,11 @@ public final class AppComponentImpl implements AppComponent {
 
         public final HomeFragment injectHomeFragment(HomeFragment instance) {
             BaseFragmentMembers.injectChildFragmentInjector(instance, fragmentInjector());
-            BaseFragmentMembers.injectViewModelFactory(instance, workManagerProvider.get());
-            BaseFragmentMembers.injectContext(instance, ContextModule.provideContext(applicationModule));
+            BaseFragmentMembers.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+            BaseFragmentMembers.injectExecutor(instance, ExecutorModule.provideExecutor(applicationModule));
             BaseFragmentMembers.injectRepository(instance, appRepositoryProvider.get());
-            HomeFragmentMembers.injectModelFactory(instance, workManagerProvider.get());
-            HomeFragmentMembers.injectContext(instance, ContextModule.provideContext(applicationModule));
+            HomeFragmentMembers.injectModelFactory(instance, viewModelFactoryProvider.get());
+            HomeFragmentMembers.injectExecutor(instance, ExecutorModule.provideExecutor(applicationModule));
             return instance;
         }
     }
@@ -1516,10 +1513,10 @@ public final class AppComponentImpl implements AppComponent {
          */
         public final HistoryFragment injectSettingsFragment(HistoryFragment instance) {
             BaseFragmentMembers.injectChildFragmentInjector(instance, fragmentInjector());
-            BaseFragmentMembers.injectViewModelFactory(instance, workManagerProvider.get());
-            BaseFragmentMembers.injectContext(instance, ContextModule.provideContext(applicationModule));
+            BaseFragmentMembers.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+            BaseFragmentMembers.injectExecutor(instance, ExecutorModule.provideExecutor(applicationModule));
             BaseFragmentMembers.injectRepository(instance, appRepositoryProvider.get());
-            HistoryFragmentMembers.injectModelFactory(instance, workManagerProvider.get());
+            HistoryFragmentMembers.injectModelFactory(instance, viewModelFactoryProvider.get());
             return instance;
         }
     }
@@ -1535,8 +1532,8 @@ public final class AppComponentImpl implements AppComponent {
 
         public final BaseFragment injectTabFragment(BaseFragment instance) {
             BaseFragmentMembers.injectChildFragmentInjector(instance, fragmentInjector());
-            BaseFragmentMembers.injectViewModelFactory(instance, workManagerProvider.get());
-            BaseFragmentMembers.injectContext(instance, ContextModule.provideContext(applicationModule));
+            BaseFragmentMembers.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+            BaseFragmentMembers.injectExecutor(instance, ExecutorModule.provideExecutor(applicationModule));
             BaseFragmentMembers.injectRepository(instance, appRepositoryProvider.get());
             return instance;
         }
@@ -1553,8 +1550,8 @@ public final class AppComponentImpl implements AppComponent {
 
         public final SearchFragment injectSearchFragment(SearchFragment instance) {
             BaseFragmentMembers.injectChildFragmentInjector(instance, fragmentInjector());
-            BaseFragmentMembers.injectViewModelFactory(instance, workManagerProvider.get());
-            BaseFragmentMembers.injectContext(instance, ContextModule.provideContext(applicationModule));
+            BaseFragmentMembers.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+            BaseFragmentMembers.injectExecutor(instance, ExecutorModule.provideExecutor(applicationModule));
             BaseFragmentMembers.injectRepository(instance, appRepositoryProvider.get());
             return instance;
         }
@@ -1570,8 +1567,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final VideosFragment injectVideosFragment(VideosFragment instance) {
-            VideosFragmentMembers.injectModelFactory(instance, workManagerProvider.get());
-            // downloadManagerProvider holds the ConnectivityModule result. Only VideosFragment
+            VideosFragmentMembers.injectModelFactory(instance, viewModelFactoryProvider.get());
+            // downloadManagerProvider holds the DownloadManagerModule result. Only VideosFragment
             // reads it in this component.
             VideosFragmentMembers.injectDownloadManager(instance, downloadManagerProvider.get());
             return instance;
@@ -1590,8 +1587,8 @@ public final class AppComponentImpl implements AppComponent {
         public final VaultIntentService injectVaultIntentService(VaultIntentService instance) {
             // The service is given only the DownloadDao and a module context, both from the outer
             // component.
-            VaultIntentServiceMembers.injectMDao(instance, vaultStoreProvider.get());
-            VaultIntentServiceMembers.injectContext(instance, ContextModule.provideContext(applicationModule));
+            VaultIntentServiceMembers.injectMDao(instance, downloadDaoProvider.get());
+            VaultIntentServiceMembers.injectExecutor(instance, ExecutorModule.provideExecutor(applicationModule));
             return instance;
         }
     }

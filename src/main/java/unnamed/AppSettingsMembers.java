@@ -12,7 +12,7 @@ public final class AppSettingsMembers {
         instance.repository = value;
     }
 
-    public static void injectContext(AppSettingsActivity instance, Executor value) {
+    public static void injectExecutor(AppSettingsActivity instance, Executor value) {
         instance.executor = value;
     }
 }

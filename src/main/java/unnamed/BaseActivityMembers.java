@@ -16,7 +16,7 @@ public final class BaseActivityMembers {
         instance.fragmentInjector = value;
     }
 
-    public static void injectContext(BrowserActivity instance, Executor value) {
+    public static void injectExecutor(BrowserActivity instance, Executor value) {
         instance.executor = value;
     }
 

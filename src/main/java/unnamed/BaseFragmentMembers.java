@@ -18,7 +18,7 @@ public final class BaseFragmentMembers {
         instance.viewModelFactory = value;
     }
 
-    public static void injectContext(BaseFragment instance, Executor value) {
+    public static void injectExecutor(BaseFragment instance, Executor value) {
         instance.executor = value;
     }
 

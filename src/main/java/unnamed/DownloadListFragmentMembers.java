@@ -16,7 +16,7 @@ public final class DownloadListFragmentMembers {
         instance.db = value;
     }
 
-    public static void injectContext(DownloadListFragment instance, Executor value) {
+    public static void injectExecutor(DownloadListFragment instance, Executor value) {
         instance.executor = value;
     }
 

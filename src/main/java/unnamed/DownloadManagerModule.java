@@ -1,25 +1,22 @@
 package unnamed;
 
-import com.lanlevio.video.download.fast.downloader.DownloadApp;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/** Provides SelectedDownloadLiveData from ApplicationModule. */
-public final class DownloadManagerModule implements Factory<SelectedDownloadLiveData> {
+/** Provides DownloadManager from ApplicationModule. */
+public final class DownloadManagerModule implements Factory<DownloadManager> {
     private final ApplicationModule module;
-    private final Provider<DownloadApp> app;
 
-    public DownloadManagerModule(ApplicationModule module, Provider<DownloadApp> app) {
+    public DownloadManagerModule(ApplicationModule module) {
         this.module = module;
-        this.app = app;
     }
 
     @Override
-    public SelectedDownloadLiveData get() {
-        return module.provideSelectedDownloads(app.get());
+    public DownloadManager get() {
+        return module.provideDownloadManager();
     }
 
-    public static DownloadManagerModule create(ApplicationModule module, Provider<DownloadApp> app) {
-        return new DownloadManagerModule(module, app);
+    public static DownloadManagerModule create(ApplicationModule module) {
+        return new DownloadManagerModule(module);
     }
 }

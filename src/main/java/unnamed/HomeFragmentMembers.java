@@ -13,7 +13,7 @@ public final class HomeFragmentMembers {
         instance.viewModelFactory = value;
     }
 
-    public static void injectContext(HomeFragment instance, Executor value) {
+    public static void injectExecutor(HomeFragment instance, Executor value) {
         instance.executor = value;
     }
 }

@@ -13,7 +13,7 @@ public final class ImageViewerMembers {
         instance.viewModelFactory = value;
     }
 
-    public static void injectContext(ImageViewerActivity instance, Executor value) {
+    public static void injectExecutor(ImageViewerActivity instance, Executor value) {
         instance.executor = value;
     }
 

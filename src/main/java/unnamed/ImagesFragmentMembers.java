@@ -13,7 +13,7 @@ public final class ImagesFragmentMembers {
         instance.viewModelFactory = value;
     }
 
-    public static void injectContext(ImagesFragment instance, Executor value) {
+    public static void injectExecutor(ImagesFragment instance, Executor value) {
         instance.executor = value;
     }
 

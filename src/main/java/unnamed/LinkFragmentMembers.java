@@ -14,7 +14,7 @@ public final class LinkFragmentMembers {
     public static void injectListener(LinkFragment instance, DownloadIdListener value) {
     }
 
-    public static void injectContext(LinkFragment instance, Executor value) {
+    public static void injectExecutor(LinkFragment instance, Executor value) {
         instance.executor = value;
     }
 

@@ -8,7 +8,7 @@ public final class MultiPickerMembers {
     private MultiPickerMembers() {
     }
 
-    public static void injectContext(MultiPickerActivity instance, Executor value) {
+    public static void injectExecutor(MultiPickerActivity instance, Executor value) {
         instance.executor = value;
     }
 }

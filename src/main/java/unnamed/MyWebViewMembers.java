@@ -18,7 +18,7 @@ public final class MyWebViewMembers {
         instance.eventBus = value;
     }
 
-    public static void injectContext(MyWebView instance, Executor value) {
+    public static void injectExecutor(MyWebView instance, Executor value) {
         instance.executor = value;
     }
 }

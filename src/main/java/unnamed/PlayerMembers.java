@@ -9,7 +9,7 @@ public final class PlayerMembers {
     private PlayerMembers() {
     }
 
-    public static void injectContext(PlayerActivity instance, Executor value) {
+    public static void injectExecutor(PlayerActivity instance, Executor value) {
         instance.executor = value;
     }
 

@@ -8,7 +8,7 @@ public final class ShareViaMembers {
     private ShareViaMembers() {
     }
 
-    public static void injectContext(ShareViaActivity instance, Executor value) {
+    public static void injectExecutor(ShareViaActivity instance, Executor value) {
         instance.executor = value;
     }
 

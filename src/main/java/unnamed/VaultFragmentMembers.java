@@ -19,7 +19,7 @@ public final class VaultFragmentMembers {
         instance.viewModelFactory = value;
     }
 
-    public static void injectContext(VaultFragment instance, Executor value) {
+    public static void injectExecutor(VaultFragment instance, Executor value) {
         instance.backgroundExecutor = value;
     }
 

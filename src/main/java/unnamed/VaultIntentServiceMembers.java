@@ -12,7 +12,7 @@ public final class VaultIntentServiceMembers {
         instance.vault = value;
     }
 
-    public static void injectContext(VaultIntentService instance, Executor value) {
+    public static void injectExecutor(VaultIntentService instance, Executor value) {
         instance.executor = value;
     }
 }

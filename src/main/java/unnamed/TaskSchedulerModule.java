@@ -5,12 +5,12 @@ import java.util.concurrent.Executor;
 import javax.inject.Provider;
 
 /** Provides TaskScheduler from ApplicationModule. */
-public final class ViewModelModule implements Factory<TaskScheduler> {
+public final class TaskSchedulerModule implements Factory<TaskScheduler> {
     private final ApplicationModule module;
     private final Provider<AlbumDao> repository;
     private final Provider<Executor> executor;
 
-    public ViewModelModule(ApplicationModule module, Provider<AlbumDao> repository, Provider<Executor> executor) {
+    public TaskSchedulerModule(ApplicationModule module, Provider<AlbumDao> repository, Provider<Executor> executor) {
         this.module = module;
         this.repository = repository;
         this.executor = executor;
@@ -21,7 +21,7 @@ public final class ViewModelModule implements Factory<TaskScheduler> {
         return module.provideTaskScheduler(repository.get(), executor.get());
     }
 
-    public static ViewModelModule create(ApplicationModule module, Provider<AlbumDao> repository, Provider<Executor> executor) {
-        return new ViewModelModule(module, repository, executor);
+    public static TaskSchedulerModule create(ApplicationModule module, Provider<AlbumDao> repository, Provider<Executor> executor) {
+        return new TaskSchedulerModule(module, repository, executor);
     }
 }

@@ -9,10 +9,10 @@ import java.util.Map;
 import javax.inject.Provider;
 
 /** The screens' ViewModel factory: builds each view model from the component's map. */
-public class WorkManagerHelper implements ViewModelProvider.Factory {
+public class ViewModelFactory implements ViewModelProvider.Factory {
     private final Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels;
 
-    public WorkManagerHelper(Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels) {
+    public ViewModelFactory(Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels) {
         this.viewModels = viewModels;
     }
 

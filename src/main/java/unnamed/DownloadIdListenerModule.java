@@ -4,10 +4,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /** Provides DownloadIdListener from ApplicationModule. */
-public final class DownloaderModule implements Factory<DownloadIdListener> {
+public final class DownloadIdListenerModule implements Factory<DownloadIdListener> {
     private final ApplicationModule module;
 
-    public DownloaderModule(ApplicationModule module) {
+    public DownloadIdListenerModule(ApplicationModule module) {
         this.module = module;
     }
 
@@ -16,7 +16,7 @@ public final class DownloaderModule implements Factory<DownloadIdListener> {
         return module.provideDownloader();
     }
 
-    public static DownloaderModule create(ApplicationModule module) {
-        return new DownloaderModule(module);
+    public static DownloadIdListenerModule create(ApplicationModule module) {
+        return new DownloadIdListenerModule(module);
     }
 }

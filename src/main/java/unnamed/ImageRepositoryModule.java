@@ -5,11 +5,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /** Provides ImageRepository from ApplicationModule. */
-public final class WebModule implements Factory<ImageRepository> {
+public final class ImageRepositoryModule implements Factory<ImageRepository> {
     private final ApplicationModule module;
     private final Provider<DownloadApp> app;
 
-    public WebModule(ApplicationModule module, Provider<DownloadApp> app) {
+    public ImageRepositoryModule(ApplicationModule module, Provider<DownloadApp> app) {
         this.module = module;
         this.app = app;
     }
@@ -19,7 +19,7 @@ public final class WebModule implements Factory<ImageRepository> {
         return module.provideImageRepository(app.get());
     }
 
-    public static WebModule create(ApplicationModule module, Provider<DownloadApp> app) {
-        return new WebModule(module, app);
+    public static ImageRepositoryModule create(ApplicationModule module, Provider<DownloadApp> app) {
+        return new ImageRepositoryModule(module, app);
     }
 }

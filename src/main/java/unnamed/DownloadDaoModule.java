@@ -5,11 +5,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /** Provides DownloadDao from ApplicationModule. */
-public final class TasksModule implements Factory<DownloadDao> {
+public final class DownloadDaoModule implements Factory<DownloadDao> {
     private final ApplicationModule module;
     private final Provider<AppDatabase> database;
 
-    public TasksModule(ApplicationModule module, Provider<AppDatabase> database) {
+    public DownloadDaoModule(ApplicationModule module, Provider<AppDatabase> database) {
         this.module = module;
         this.database = database;
     }
@@ -19,7 +19,7 @@ public final class TasksModule implements Factory<DownloadDao> {
         return module.provideDownloadDao(database.get());
     }
 
-    public static TasksModule create(ApplicationModule module, Provider<AppDatabase> database) {
-        return new TasksModule(module, database);
+    public static DownloadDaoModule create(ApplicationModule module, Provider<AppDatabase> database) {
+        return new DownloadDaoModule(module, database);
     }
 }
