@@ -14,6 +14,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.SparseBooleanArray;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -415,13 +416,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         if (this.getActivity() != null) {
             final CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.getActivity().findViewById(2131296441);
             if (coordinatorLayout != null) {
-                // -1 is Snackbar.LENGTH_SHORT.
-                Snackbar snack = Snackbar.make(coordinatorLayout, msg, -1);
+                Snackbar snack = Snackbar.make(coordinatorLayout, msg, Snackbar.LENGTH_SHORT);
                 snack.getView().setBackgroundResource(2131230833);
                 View view = snack.getView();
                 TextView tv = (TextView) view.findViewById(R.id.snackbar_text);
-                // 1 is Gravity.CENTER_HORIZONTAL.
-                tv.setGravity(1);
+                tv.setGravity(Gravity.CENTER_HORIZONTAL);
                 tv.setTextColor(ContextCompat.getColor(DownloadApp.getAppContext(), 2131099904));
 
                 CoordinatorLayout.LayoutParams snackbarParams = new CoordinatorLayout.LayoutParams(-2, -2);

@@ -117,7 +117,7 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,Vi
                snackbarObj.getView().setBackgroundColor(ContextCompat.getColor(getContext(), 2131099716));
                View sbView = snackbarObj.getView();
                TextView tv = sbView.findViewById(R.id.snackbar_text);
-               if (Build.VERSION.SDK_INT >= 17) {
+               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                    tv.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                } else {
                    tv.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -166,7 +166,7 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,Vi
                         snackbarObj.getView().setBackgroundColor(ContextCompat.getColor(getContext(), 2131099716));
                         View sbView = snackbarObj.getView();
                         TextView tv = sbView.findViewById(R.id.snackbar_text);
-                        if (Build.VERSION.SDK_INT >= 17) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             tv.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                         } else {
                             tv.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -428,7 +428,7 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,Vi
                             View sbView = snackbarObj.getView();
                             TextView tv = sbView.findViewById(R.id.snackbar_text);
                             tv.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099716));
-                            if (Build.VERSION.SDK_INT >= 17) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                 tv.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                             } else {
                                 tv.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -449,7 +449,7 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,Vi
                   View sbView = snackbarObj.getView();
                 TextView tv = sbView.findViewById(R.id.snackbar_text);
                  tv.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099716));
-                        if (Build.VERSION.SDK_INT >= 17) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                 tv.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                             } else {
                                 tv.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -528,7 +528,7 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,Vi
         snackbarObj.getView().setBackgroundColor(ContextCompat.getColor(getContext(), 2131099711));
         View sbView = snackbarObj.getView();
         TextView tv = sbView.findViewById(R.id.snackbar_text);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             tv.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         } else {
             tv.setGravity(Gravity.CENTER_HORIZONTAL);

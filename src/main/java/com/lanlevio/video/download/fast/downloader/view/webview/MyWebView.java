@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
 import android.graphics.Canvas;
-import android.graphics.ColorFilter;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
@@ -154,10 +153,10 @@ public class MyWebView {
         this.webView.setAlwaysDrawnWithCacheEnabled(false);
         this.webView.setBackgroundColor(context.getResources().getColor(android.R.color.white));
         if (VERSION.SDK_INT > 15) {
-            this.webView.setBackground((Drawable) null);
-            this.webView.getRootView().setBackground((Drawable) null);
+            this.webView.setBackground(null);
+            this.webView.getRootView().setBackground(null);
         } else if (this.webView.getRootView() != null) {
-            this.webView.getRootView().setBackgroundDrawable((Drawable) null);
+            this.webView.getRootView().setBackgroundDrawable(null);
         }
         this.webView.setScrollbarFadingEnabled(true);
         this.webView.setSaveEnabled(true);
@@ -261,11 +260,11 @@ public class MyWebView {
     }
 
     public void enableHardwareLayer() {
-        this.webView.setLayerType(2, this.colorPaint);
+        this.webView.setLayerType(View.LAYER_TYPE_HARDWARE, this.colorPaint);
     }
 
     public void disableHardwareLayer() {
-        this.webView.setLayerType(0, (Paint) null);
+        this.webView.setLayerType(View.LAYER_TYPE_NONE, null);
     }
 
     public synchronized void stopLoading() {
@@ -551,7 +550,7 @@ public class MyWebView {
     public void setColorMode(int mode) {
         switch (mode) {
             case 0:
-                this.colorPaint.setColorFilter((ColorFilter) null);
+                this.colorPaint.setColorFilter(null);
                 this.disableHardwareLayer();
                 break;
             case 1:
@@ -1076,7 +1075,7 @@ public class MyWebView {
                         // pages may only open browsable activities, not pick a component themselves
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setComponent(null);
-                        if (VERSION.SDK_INT >= 15) {
+                        if (VERSION.SDK_INT >= VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                             intent.setSelector(null);
                         }
                         try {
@@ -1153,7 +1152,7 @@ public class MyWebView {
                         // pages may only open browsable activities, not pick a component themselves
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setComponent(null);
-                        if (VERSION.SDK_INT >= 15) {
+                        if (VERSION.SDK_INT >= VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                             intent.setSelector(null);
                         }
                         try {

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -76,8 +77,8 @@ public class RecentPicsFragment extends BaseFragment {
   /**
    * Lets the anonymous dialog listener reach layoutManager.
    */
-  public static GridLayoutManager getLayoutManager(RecentPicsFragment paramRecentPicsFragment) {
-    return paramRecentPicsFragment.layoutManager;
+  public static GridLayoutManager getLayoutManager(RecentPicsFragment fragment) {
+    return fragment.layoutManager;
   }
   
   public static RecentPicsFragment newInstance() {
@@ -108,13 +109,13 @@ public class RecentPicsFragment extends BaseFragment {
         }).show();
   }
   
-  public void onImageClicked(ImageModel imageModel, int paramInt) {
-    openImageSlider(paramInt, imageModel);
+  public void onImageClicked(ImageModel imageModel, int position) {
+    openImageSlider(position, imageModel);
   }
   
   @Override
-  public void onCreate(Bundle paramBundle) {
-    super.onCreate(paramBundle);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // The instance and its fields survive configuration changes, but onCreateView still runs again
     // and rebuilds the layout manager, bindings and listeners.
     setRetainInstance(true);
@@ -122,20 +123,20 @@ public class RecentPicsFragment extends BaseFragment {
   }
   
   @Override
-  public void onCreateOptionsMenu(Menu paramMenu, MenuInflater paramMenuInflater) {
-    super.onCreateOptionsMenu(paramMenu, paramMenuInflater);
-    paramMenuInflater.inflate(2131558414, paramMenu);
+  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    super.onCreateOptionsMenu(menu, inflater);
+    inflater.inflate(2131558414, menu);
     // Guards against the inflated menu not containing this item.
-    if (paramMenu.findItem(2131296764) != null)
-      paramMenu.findItem(2131296764).setIcon(2131231000); 
+    if (menu.findItem(2131296764) != null)
+      menu.findItem(2131296764).setIcon(2131231000); 
   }
   
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // adapter and imageRepository are never assigned in this class, so injection has to come
     // before they are used below.
     Injector.inject(this);
-    this.rootView = paramLayoutInflater.inflate(2131492949, paramViewGroup, false);
+    this.rootView = inflater.inflate(2131492949, container, false);
     // Fills the @BindView fields; recyclerView and the other views are null until this runs.
     ButterKnife.bind(this, this.rootView);
     this.layoutManager = new GridLayoutManager(getActivity(), 2);
@@ -174,10 +175,10 @@ public class RecentPicsFragment extends BaseFragment {
   }
   
   @Override
-  public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     // Only this item is handled here; every item, this one included, still goes on to the
     // superclass.
-    if (paramMenuItem.getItemId() == 2131296764)
+    if (item.getItemId() == 2131296764)
       if (PackageHelper.isPrimaryAppInstalled(DownloadApp.getAppContext().getPackageManager())) {
         new Intent();
         Intent intent = DownloadApp.getAppContext().getPackageManager().getLaunchIntentForPackage(PackageHelper.primaryPackage);
@@ -195,7 +196,7 @@ public class RecentPicsFragment extends BaseFragment {
           startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + PackageHelper.primaryPackage)));
         } 
       }  
-    return super.onOptionsItemSelected(paramMenuItem);
+    return super.onOptionsItemSelected(item);
   }
   
   public void showFailureMessage() {
@@ -210,8 +211,8 @@ public class RecentPicsFragment extends BaseFragment {
     // Order matters: showLoading(false) makes the recycler visible, so it has to be hidden again
     // afterwards.
     showLoading(false);
-    this.noRecentImagesMsgTextView.setVisibility(0);
-    this.recyclerView.setVisibility(8);
+    this.noRecentImagesMsgTextView.setVisibility(View.VISIBLE);
+    this.recyclerView.setVisibility(View.GONE);
   }
   
   public int getScreenHeight() {
@@ -220,14 +221,14 @@ public class RecentPicsFragment extends BaseFragment {
   
   @Override
   @JavascriptInterface
-  public void showToast(String paramString) {
+  public void showToast(String message) {
     // -1 is Snackbar.LENGTH_SHORT.
-    Snackbar snackbar = Snackbar.make(this.rootView, paramString, -1);
+    Snackbar snackbar = Snackbar.make(this.rootView, message, Snackbar.LENGTH_SHORT);
     snackbar.getView().setBackgroundResource(2131230833);
     View view = snackbar.getView();
     TextView textView = (TextView)view.findViewById(R.id.snackbar_text);
     // 1 is Gravity.CENTER_HORIZONTAL, and 17 below is Gravity.CENTER.
-    textView.setGravity(1);
+    textView.setGravity(Gravity.CENTER_HORIZONTAL);
     textView.setTextColor(ContextCompat.getColor(DownloadApp.getAppContext(), 2131099904));
     CoordinatorLayout.LayoutParams e = new CoordinatorLayout.LayoutParams(-2, -2);
     e.gravity = 17;
@@ -262,57 +263,56 @@ public class RecentPicsFragment extends BaseFragment {
         });
   }
   
-  public void showImages(List<ImageModel> paramList) {
-    this.recyclerView.setVisibility(0);
+  public void showImages(List<ImageModel> images) {
+    this.recyclerView.setVisibility(View.VISIBLE);
     showLoading(false);
-    this.noRecentImagesMsgTextView.setVisibility(8);
-    this.adapter.setImages(paramList);
+    this.noRecentImagesMsgTextView.setVisibility(View.GONE);
+    this.adapter.setImages(images);
   }
   
-  public void deleteImage(ImageModel paramImageModel) {
-    this.imageRepository.deleteImage(paramImageModel);
+  public void deleteImage(ImageModel imageModel) {
+    this.imageRepository.deleteImage(imageModel);
     showSuccessMessage();
-    paramImageModel.setSelected(true);
+    imageModel.setSelected(true);
     reloadImages();
   }
   
-  public void openImageSlider(int paramInt, ImageModel paramImageModel) {
-    ImageView imageView = (ImageView)this.layoutManager.findViewByPosition(paramInt).findViewById(2131296555);
+  public void openImageSlider(int position, ImageModel imageModel) {
+    ImageView imageView = this.layoutManager.findViewByPosition(position).findViewById(2131296555);
     Intent intent = new Intent(getActivity(), ImageSliderActivity.class);
     Bundle bundle = new Bundle();
     // The image is sent as a Parcelable, together with the clicked view's transition name for the
     // shared-element animation.
     bundle.putInt("imageType", 0);
-    bundle.putParcelable("imageData", paramImageModel);
+    bundle.putParcelable("imageData", imageModel);
     intent.putExtras(bundle);
-    String str = ViewCompat.getTransitionName(imageView);
-    intent.putExtra("imageTransitionName", str);
-    intent.addFlags(335544320);
+    intent.putExtra("imageTransitionName", ViewCompat.getTransitionName(imageView));
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     startActivity(intent);
   }
   
-  public void removeImage(ImageModel paramImageModel) {
-    if (this.imageRepository.removeImage(paramImageModel)) {
+  public void removeImage(ImageModel imageModel) {
+    if (this.imageRepository.removeImage(imageModel)) {
       showFailureMessage();
       reloadImages();
     } 
   }
   
-  public void requestDelete(ImageModel paramImageModel, int paramInt) {
-    confirmDelete(paramImageModel, paramInt);
+  public void requestDelete(ImageModel imageModel, int position) {
+    confirmDelete(imageModel, position);
   }
   
   /**
    * Hiding the spinner does not touch the empty-state message, so callers set it themselves.
    */
-  public void showLoading(boolean paramBoolean) {
-    if (paramBoolean) {
-      this.recyclerView.setVisibility(8);
-      this.noRecentImagesMsgTextView.setVisibility(8);
-      this.progressBar.setVisibility(0);
+  public void showLoading(boolean loading) {
+    if (loading) {
+      this.recyclerView.setVisibility(View.GONE);
+      this.noRecentImagesMsgTextView.setVisibility(View.GONE);
+      this.progressBar.setVisibility(View.VISIBLE);
     } else {
-      this.progressBar.setVisibility(8);
-      this.recyclerView.setVisibility(0);
+      this.progressBar.setVisibility(View.GONE);
+      this.recyclerView.setVisibility(View.VISIBLE);
     } 
   }
 }
