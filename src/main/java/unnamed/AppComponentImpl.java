@@ -1446,10 +1446,10 @@ public final class AppComponentImpl implements AppComponent {
             DownloadListFragmentMembers.injectDb(instance, appRepositoryProvider.get());
             DownloadListFragmentMembers.injectExecutor(instance, ExecutorModule.provideExecutor(applicationModule));
             DownloadListFragmentMembers.injectDownloadHelper(instance, newDownloadHelper());
-            DownloadListFragmentMembers.injectConnectionDetector(instance, downloadIdListenerProvider.get());
+            DownloadListFragmentMembers.injectDownloadChanges(instance, downloadIdListenerProvider.get());
             // selectedDownloadsProvider holds the SelectedDownloadsModule result, typed
             // SelectedDownloadLiveData. This is its only reader in the component.
-            DownloadListFragmentMembers.injectMediaScannerCallback(instance, selectedDownloadsProvider.get());
+            DownloadListFragmentMembers.injectSelectedDownloads(instance, selectedDownloadsProvider.get());
             return instance;
         }
 

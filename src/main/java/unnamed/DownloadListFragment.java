@@ -31,8 +31,8 @@ public class DownloadListFragment extends Fragment implements DownloadsAdapter.O
     public AlbumDao db;
     public Executor executor;
     public DownloadActionListener downloadHelper;
-    public DownloadIdListener connectionDetector;
-    public SelectedDownloadLiveData mediaScannerCallback;
+    public DownloadIdListener downloadChanges;
+    public SelectedDownloadLiveData selectedDownloads;
     public DownloadsAdapter adapter;
 
     @Override

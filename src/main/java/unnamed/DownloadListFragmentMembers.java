@@ -24,11 +24,11 @@ public final class DownloadListFragmentMembers {
         instance.downloadHelper = value;
     }
 
-    public static void injectConnectionDetector(DownloadListFragment instance, DownloadIdListener value) {
-        instance.connectionDetector = value;
+    public static void injectDownloadChanges(DownloadListFragment instance, DownloadIdListener value) {
+        instance.downloadChanges = value;
     }
 
-    public static void injectMediaScannerCallback(DownloadListFragment instance, SelectedDownloadLiveData value) {
-        instance.mediaScannerCallback = value;
+    public static void injectSelectedDownloads(DownloadListFragment instance, SelectedDownloadLiveData value) {
+        instance.selectedDownloads = value;
     }
 }

@@ -1066,8 +1066,8 @@ public class MyWebView {
                 Intent intent;
                 if (url.startsWith(StringDecoder.decodeString(260))) {
                     try {
-                        intent = Intent.parseUri(url, 1);
-                    } catch (URISyntaxException var11) {
+                        intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                    } catch (URISyntaxException e) {
                         return false;
                     }
 
@@ -1080,7 +1080,7 @@ public class MyWebView {
                         }
                         try {
                             MyWebView.this.context.startActivity(intent);
-                        } catch (ActivityNotFoundException var10) {
+                        } catch (ActivityNotFoundException e) {
                             StringDecoder.decodeString(261);
                             StringDecoder.decodeString(262);
                         }
@@ -1143,8 +1143,8 @@ public class MyWebView {
                 Intent intent;
                 if (url.startsWith(StringDecoder.decodeString(268))) {
                     try {
-                        intent = Intent.parseUri(url, 1);
-                    } catch (URISyntaxException var10) {
+                        intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                    } catch (URISyntaxException e) {
                         return false;
                     }
 
@@ -1157,7 +1157,7 @@ public class MyWebView {
                         }
                         try {
                             MyWebView.this.context.startActivity(intent);
-                        } catch (ActivityNotFoundException var9) {
+                        } catch (ActivityNotFoundException e) {
                             StringDecoder.decodeString(269);
                             StringDecoder.decodeString(270);
                         }
