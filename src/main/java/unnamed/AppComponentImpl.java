@@ -872,42 +872,36 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final class DownloadListSubcomponentBuilder extends DownloadListSubcomponent.DownloadListSubcomponentBuilder {
-        /**
-         * Holds the DownloadListFragment under the name detailFragment.
-         */
-        public DownloadListFragment detailFragment;
+        public DownloadListFragment downloadListFragment;
 
         @Override
         public DownloadListSubcomponent build() {
-            if (detailFragment == null) {
+            if (downloadListFragment == null) {
                 throw new IllegalStateException(DownloadListFragment.class.getCanonicalName() + " must be set");
             }
             return new DownloadListSubcomponentImpl(this);
         }
 
         @Override
-        public void seedInstance(DownloadListFragment detailFragment) {
-            this.detailFragment = Preconditions.checkNotNull(detailFragment);
+        public void seedInstance(DownloadListFragment downloadListFragment) {
+            this.downloadListFragment = Preconditions.checkNotNull(downloadListFragment);
         }
     }
 
     public final class BookmarkSubcomponentBuilder extends BookmarkSubcomponent.BookmarkSubcomponentBuilder {
-        /**
-         * Holds the BookmarkFragment under the name profileFragment.
-         */
-        public BookmarkFragment profileFragment;
+        public BookmarkFragment bookmarkFragment;
 
         @Override
         public BookmarkSubcomponent build() {
-            if (profileFragment == null) {
+            if (bookmarkFragment == null) {
                 throw new IllegalStateException(BookmarkFragment.class.getCanonicalName() + " must be set");
             }
             return new BookmarkSubcomponentImpl(this);
         }
 
         @Override
-        public void seedInstance(BookmarkFragment profileFragment) {
-            this.profileFragment = Preconditions.checkNotNull(profileFragment);
+        public void seedInstance(BookmarkFragment bookmarkFragment) {
+            this.bookmarkFragment = Preconditions.checkNotNull(bookmarkFragment);
         }
     }
 
@@ -929,42 +923,36 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final class HistorySubcomponentBuilder extends HistorySubcomponent.HistorySubcomponentBuilder {
-        /**
-         * Holds the HistoryFragment under the name settingsFragment.
-         */
-        public HistoryFragment settingsFragment;
+        public HistoryFragment historyFragment;
 
         @Override
         public HistorySubcomponent build() {
-            if (settingsFragment == null) {
+            if (historyFragment == null) {
                 throw new IllegalStateException(HistoryFragment.class.getCanonicalName() + " must be set");
             }
             return new HistorySubcomponentImpl(this);
         }
 
         @Override
-        public void seedInstance(HistoryFragment settingsFragment) {
-            this.settingsFragment = Preconditions.checkNotNull(settingsFragment);
+        public void seedInstance(HistoryFragment historyFragment) {
+            this.historyFragment = Preconditions.checkNotNull(historyFragment);
         }
     }
 
     public final class BaseFragmentSubcomponentBuilder extends BaseFragmentSubcomponent.BaseFragmentSubcomponentBuilder {
-        /**
-         * Holds the BaseFragment under the name tabFragment.
-         */
-        public BaseFragment tabFragment;
+        public BaseFragment baseFragment;
 
         @Override
         public BaseFragmentSubcomponent build() {
-            if (tabFragment == null) {
+            if (baseFragment == null) {
                 throw new IllegalStateException(BaseFragment.class.getCanonicalName() + " must be set");
             }
             return new BaseFragmentSubcomponentImpl(this);
         }
 
         @Override
-        public void seedInstance(BaseFragment tabFragment) {
-            this.tabFragment = Preconditions.checkNotNull(tabFragment);
+        public void seedInstance(BaseFragment baseFragment) {
+            this.baseFragment = Preconditions.checkNotNull(baseFragment);
         }
     }
 
@@ -1508,7 +1496,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         /**
-         * Injects a HistoryFragment; the method name refers to the settingsFragment field it was
+         * Injects a HistoryFragment; the method name refers to the historyFragment field it was
          * built from.
          */
         public final HistoryFragment injectSettingsFragment(HistoryFragment instance) {

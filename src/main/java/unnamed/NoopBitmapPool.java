@@ -2,10 +2,20 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 /**
  * A Bitmap pool that doesn't actually pool anything.
  */
-public class NoopBitmapPool implements BitmapStore {
+public class NoopBitmapPool implements BitmapPool {
+  @Override
+  public long getMaxSize() {
+    return 0;
+  }
+
+  @Override
+  public void setSizeMultiplier(float sizeMultiplier) { }
+
   @Override
   public void put(Bitmap bitmap) {
     // Recycles at once, so a bitmap is unusable after put.

@@ -23,7 +23,7 @@ import javax.inject.Inject;
 import dagger.android.AndroidInjection;
 import unnamed.Album;
 import unnamed.DownloadDao;
-import unnamed.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import timber.log.Timber;
 import androidx.core.app.NotificationCompat;
 import unnamed.VaultHelper;
@@ -176,14 +176,14 @@ public class VaultIntentService extends Service {
 
                     Intent intent = new Intent("vault_progress");
                     intent.putExtra("DATA", "COMPLETE");
-                    LocalBroadcaster.getInstance(DownloadApp.getAppContext()).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(DownloadApp.getAppContext()).sendBroadcast(intent);
                     stopForeground(true);
                     stopSelf();
                 } else {
                     VaultHelper.lockFiles(vault, album.id, paths);
                     Intent intent = new Intent("vault_progress");
                     intent.putExtra("DATA", "COMPLETE");
-                    LocalBroadcaster.getInstance(DownloadApp.getAppContext()).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(DownloadApp.getAppContext()).sendBroadcast(intent);
                     stopForeground(true);
                     stopSelf(); // Service task was complete, stop it.
                 }
@@ -191,7 +191,7 @@ public class VaultIntentService extends Service {
                 ex.printStackTrace();
                 Intent intent = new Intent("vault_progress");
                 intent.putExtra("DATA", "COMPLETE");
-                LocalBroadcaster.getInstance(DownloadApp.getAppContext()).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(DownloadApp.getAppContext()).sendBroadcast(intent);
                 stopForeground(true);
                 stopSelf();
             }
@@ -210,7 +210,7 @@ public class VaultIntentService extends Service {
                 Intent intent = new Intent("vault_progress");
                 // The first broadcast carries only the title, before any count.
                 intent.putExtra("DATA", downloading);
-                LocalBroadcaster.getInstance(DownloadApp.getAppContext()).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(DownloadApp.getAppContext()).sendBroadcast(intent);
                 int size=ids.size();
                 int count=0;
                 for (Long id : ids) {
@@ -223,7 +223,7 @@ public class VaultIntentService extends Service {
                         count++;
                         // progress shows the remaining items out of the total
                         intent.putExtra("DATA", downloading+" "+(size-count)+"/"+size);
-                        LocalBroadcaster.getInstance(DownloadApp.getAppContext()).sendBroadcast(intent);
+                        LocalBroadcastManager.getInstance(DownloadApp.getAppContext()).sendBroadcast(intent);
                         vault.deleteItem(item);
                     } catch (Exception ex) {
                         // A failed item is skipped; the others still export, and COMPLETE follows
@@ -235,14 +235,14 @@ public class VaultIntentService extends Service {
                 // sent.
                 Intent progress = new Intent("vault_progress");
                 progress.putExtra("DATA", "COMPLETE");
-                LocalBroadcaster.getInstance(DownloadApp.getAppContext()).sendBroadcast(progress);
+                LocalBroadcastManager.getInstance(DownloadApp.getAppContext()).sendBroadcast(progress);
                 this.stopForeground(true);
                 this.stopSelf();
             } catch (Exception ex) {
                 Timber.tag(tag).d(" Ex : export exception " + ex);
                 Intent progress = new Intent("vault_progress");
                 progress.putExtra("DATA", "COMPLETE");
-                LocalBroadcaster.getInstance(DownloadApp.getAppContext()).sendBroadcast(progress);
+                LocalBroadcastManager.getInstance(DownloadApp.getAppContext()).sendBroadcast(progress);
                 stopForeground(true);
                 stopSelf();
             }
