@@ -170,7 +170,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     public Provider<DownloadManager> downloadManagerProvider;
 
-    public Provider<AppSettings> settingsProvider;
+    public Provider<MediaFinder> mediaFinderProvider;
 
     public ApplicationModule applicationModule;
 
@@ -397,7 +397,7 @@ public final class AppComponentImpl implements AppComponent {
         this.downloadManagerProvider = DoubleCheck.provider(DownloadManagerModule.create(builder.applicationModule));
         // This is the last step because it depends on executorModule, okHttpClientProvider and
         // analyticsProvider, all assigned on earlier lines.
-        this.settingsProvider = DoubleCheck.provider(SettingsModule.create(builder.applicationModule, executorModule,
+        this.mediaFinderProvider = DoubleCheck.provider(MediaFinderModule.create(builder.applicationModule, executorModule,
                 okHttpClientProvider, analyticsProvider));
     }
 
@@ -1157,7 +1157,7 @@ public final class AppComponentImpl implements AppComponent {
             // well.
             BaseActivityMembers.injectFragmentInjector(instance, fragmentInjector());
             BaseActivityMembers.injectExecutor(instance, ExecutorModule.provideExecutor(applicationModule));
-            BaseActivityMembers.injectCfg(instance, settingsProvider.get());
+            BaseActivityMembers.injectMediaFinder(instance, mediaFinderProvider.get());
             BaseActivityMembers.injectEventBus(instance, eventBusProvider.get());
             BaseActivityMembers.injectDownloader(instance, downloadIdListenerProvider.get());
             // newDownloadHelper() builds a new DownloadActionListener on each call. Each injected
@@ -1210,7 +1210,7 @@ public final class AppComponentImpl implements AppComponent {
         public final BrowserActivity injectBrowserActivity(BrowserActivity instance) {
             BaseActivityMembers.injectFragmentInjector(instance, fragmentInjector());
             BaseActivityMembers.injectExecutor(instance, ExecutorModule.provideExecutor(applicationModule));
-            BaseActivityMembers.injectCfg(instance, settingsProvider.get());
+            BaseActivityMembers.injectMediaFinder(instance, mediaFinderProvider.get());
             BaseActivityMembers.injectEventBus(instance, eventBusProvider.get());
             BaseActivityMembers.injectDownloader(instance, downloadIdListenerProvider.get());
             BaseActivityMembers.injectDownloadHelper(instance, newDownloadHelper());
@@ -1277,10 +1277,10 @@ public final class AppComponentImpl implements AppComponent {
             LinkFragmentMembers.injectListener(instance, downloadIdListenerProvider.get());
             LinkFragmentMembers.injectExecutor(instance, ExecutorModule.provideExecutor(applicationModule));
             // This is the only screen that receives okHttpClientProvider directly. Elsewhere the
-            // client reaches code only through settingsProvider.
+            // client reaches code only through mediaFinderProvider.
             LinkFragmentMembers.injectOkHttpClient(instance, okHttpClientProvider.get());
             LinkFragmentMembers.injectAppRepository(instance, appRepositoryProvider.get());
-            LinkFragmentMembers.injectLogEventTracker(instance, analyticsProvider.get());
+            LinkFragmentMembers.injectAnalytics(instance, analyticsProvider.get());
             LinkFragmentMembers.injectDownloadHelper(instance, newDownloadHelper());
             LinkFragmentMembers.injectViewModelFactory(instance, viewModelFactoryProvider.get());
             return instance;

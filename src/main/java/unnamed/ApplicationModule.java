@@ -78,8 +78,8 @@ public class ApplicationModule {
         return new DownloadManager();
     }
 
-    public AppSettings provideSettings(Executor executor, OkHttpClient client, Analytics analytics) {
-        return new AppSettings(executor, client, analytics);
+    public MediaFinder provideMediaFinder(Executor executor, OkHttpClient client, Analytics analytics) {
+        return new MediaFinder(executor, client, analytics);
     }
 
     public Context provideContext(DownloadApp app) {

@@ -20,8 +20,8 @@ public final class BaseActivityMembers {
         instance.executor = value;
     }
 
-    public static void injectCfg(BrowserActivity instance, AppSettings value) {
-        instance.cfg = value;
+    public static void injectMediaFinder(BrowserActivity instance, MediaFinder value) {
+        instance.mediaFinder = value;
     }
 
     public static void injectEventBus(BrowserActivity instance, EventBus value) {

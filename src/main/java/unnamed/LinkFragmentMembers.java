@@ -26,8 +26,8 @@ public final class LinkFragmentMembers {
         instance.downloadRepository = value;
     }
 
-    public static void injectLogEventTracker(LinkFragment instance, Analytics value) {
-        instance.dataSource = value;
+    public static void injectAnalytics(LinkFragment instance, Analytics value) {
+        instance.analytics = value;
     }
 
     public static void injectDownloadHelper(LinkFragment instance, DownloadActionListener value) {

@@ -62,7 +62,7 @@ import unnamed.ActivityHelper;
 import unnamed.AlbumDao;
 import unnamed.Analytics;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.AppSettings;
+import unnamed.MediaFinder;
 import unnamed.Bookmark;
 import unnamed.BookmarkFragment;
 import unnamed.BookmarkViewModel;
@@ -114,7 +114,7 @@ public class BrowserActivity extends AppCompatActivity
 
     public DispatchingAndroidInjector<Fragment> fragmentInjector;
     public Executor executor;
-    public AppSettings cfg;
+    public MediaFinder mediaFinder;
     public EventBus eventBus;
     public DownloadIdListener downloader;
     public DownloadActionListener downloadHelper;
@@ -154,7 +154,7 @@ public class BrowserActivity extends AppCompatActivity
         close.setOnClickListener(v -> closeTab(currentTab));
         queryText.setOnClickListener(v -> showSuggestions(currentTab == null ? "" : currentTab.getUrl()));
         downloadIndicator.setOnClickListener(v -> chooseFoundItem());
-        cfg.observeItems(this, items -> {
+        mediaFinder.observeItems(this, items -> {
             foundItems.clear();
             if (items != null) foundItems.addAll(items);
             downloadIndicator.setVisibility(foundItems.isEmpty() ? View.GONE : View.VISIBLE);
@@ -281,7 +281,7 @@ public class BrowserActivity extends AppCompatActivity
 
     /** Opens a tab on this address; shown at once, or left behind the current one. */
     public void openNewTab(String url, boolean show) {
-        MyWebView tab = new MyWebView(this, this, cfg, url);
+        MyWebView tab = new MyWebView(this, this, mediaFinder, url);
         tabs.add(tab);
         browserFrame.addView(tab.getWebView());
         if (show || currentTab == null) {
@@ -477,7 +477,7 @@ public class BrowserActivity extends AppCompatActivity
     /** A new page: what the previous one offered is gone. */
     @Override
     public void clear() {
-        cfg.clearItems();
+        mediaFinder.clearItems();
     }
 
     @Override

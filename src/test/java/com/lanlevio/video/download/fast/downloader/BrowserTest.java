@@ -64,7 +64,7 @@ public class BrowserTest {
             found.url = server.url("/media/clip.mp4").toString();
             found.website = "https://videos.example/watch";
             found.fileName = "Clip.mp4";
-            activity.cfg.addItem(found);
+            activity.mediaFinder.addItem(found);
             assertTrue(await(() -> badge.getVisibility() == View.VISIBLE));
 
             badge.performClick();

@@ -61,7 +61,7 @@ import org.apache.commons.io.FilenameUtils;
 import unnamed.AlbumDao;
 import unnamed.Analytics;
 import retrofit2.Response;
-import unnamed.AppSettings;
+import unnamed.MediaFinder;
 import unnamed.BaseFragment;
 import unnamed.BookmarkViewModel;
 import androidx.appcompat.app.AppCompatDialog;
@@ -103,7 +103,7 @@ public class LinkFragment
 
     public AlbumDao downloadRepository;
 
-    public Analytics dataSource;
+    public Analytics analytics;
 
     public LinkAdapter adapter;
 
@@ -111,7 +111,7 @@ public class LinkFragment
     public AppCompatDialog progressDialog;
     public AppCompatDialog taskDialog;
 
-    public AppSettings taskViewModel;
+    public MediaFinder mediaFinder;
 
     public DownloadNotifier notifier;
 
@@ -295,7 +295,7 @@ public class LinkFragment
 
                             // Posting the set triggers the observer set up in onActivityCreated,
                             // which starts a download for one item.
-                            taskViewModel.setItems(foundSet);
+                            mediaFinder.setItems(foundSet);
                         }
 
                     } catch (IOException ex) {
@@ -316,8 +316,8 @@ public class LinkFragment
             }
         } else {
             // Non-twitter links are parsed by a hidden, incognito web view that reports found
-            // items through taskViewModel.
-            webView = new MyWebView(DownloadApp.getAppContext(), this, taskViewModel, clip);
+            // items through mediaFinder.
+            webView = new MyWebView(DownloadApp.getAppContext(), this, mediaFinder, clip);
             DownloadApp.getAppComponent().inject(webView);
             webView.incognito = true;
             webView.skipDuplicates = true;
@@ -337,10 +337,10 @@ public class LinkFragment
 
         // The settings object is built here rather than through the factory, so it uses this
         // fragment's executor, HTTP client and data source.
-        taskViewModel = new AppSettings(executor, httpClient, dataSource);
+        mediaFinder = new MediaFinder(executor, httpClient, analytics);
         notifier = new DownloadNotifier(DownloadApp.getAppContext());
-        taskViewModel.fromLink = true;
-        taskViewModel.observeItems(
+        mediaFinder.fromLink = true;
+        mediaFinder.observeItems(
                 this,
                 items -> {
                     Timber.tag(tag).d("setUpViewModel: items " + items);

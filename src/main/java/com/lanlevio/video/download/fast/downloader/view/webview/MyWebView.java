@@ -71,7 +71,7 @@ import unnamed.AppComponent;
 import unnamed.AppComponentImpl;
 import androidx.appcompat.app.AlertDialog;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.AppSettings;
+import unnamed.MediaFinder;
 import unnamed.BrowserController;
 import unnamed.BrowserPreferences;
 import unnamed.ConfirmCallback;
@@ -117,7 +117,7 @@ public class MyWebView {
     public String lastLoadedUrl = StringDecoder.decodeString(385);
     public Context context;
     public WebView webView;
-    public AppSettings listener;
+    public MediaFinder listener;
     public TitleHolder titleHolder;
     public BrowserController controller;
     public final Handler handler;
@@ -134,7 +134,7 @@ public class MyWebView {
     }
 
     @SuppressLint({"NewApi", "JavascriptInterface"})
-    public MyWebView(Context context, BrowserController controller, AppSettings listener, String url) {
+    public MyWebView(Context context, BrowserController controller, MediaFinder listener, String url) {
         DownloadApp.getAppComponent().inject(this);
         this.context = context;
         this.webView = new WebView(this.context);

@@ -27,7 +27,7 @@ import okhttp3.ResponseBody;
  * The media found in a page: it reads pages and API answers for video addresses, keeps each once,
  * and publishes the set.
  */
-public class AppSettings {
+public class MediaFinder {
     private static final Pattern VIDEO_URL = Pattern.compile(
             "https?:(?:\\\\?/){2}[^\\s\"'<>]+?\\.(?:mp4|webm|3gp|m4v|mkv|mov)(?:\\?[^\\s\"'<>]*)?",
             Pattern.CASE_INSENSITIVE);
@@ -40,7 +40,7 @@ public class AppSettings {
     /** Set by the link screen, whose model reads one pasted link. */
     public boolean fromLink;
 
-    public AppSettings(Executor executor, OkHttpClient client, Analytics analytics) {
+    public MediaFinder(Executor executor, OkHttpClient client, Analytics analytics) {
         this.executor = executor;
         this.client = client;
         this.analytics = analytics;
