@@ -150,9 +150,9 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<ViewModelFactory> viewModelFactoryProvider;
 
     /**
-     * Provider of the DownloadIdListener. It is passed to every DownloadActionListener.
+     * Provider of the DownloadChanges. It is passed to every DownloadActionListener.
      */
-    public Provider<DownloadIdListener> downloadIdListenerProvider;
+    public Provider<DownloadChanges> downloadChangesProvider;
 
     public Provider<Analytics> analyticsProvider;
 
@@ -386,7 +386,7 @@ public final class AppComponentImpl implements AppComponent {
         // value type.
         this.viewModelsMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(BookmarkViewModel.class, (Provider) bookmarkViewModelFactory).build();
         this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryModule.create(viewModelsMapProvider));
-        this.downloadIdListenerProvider = DoubleCheck.provider(DownloadIdListenerModule.create(builder.applicationModule));
+        this.downloadChangesProvider = DoubleCheck.provider(DownloadChangesModule.create(builder.applicationModule));
         this.okHttpClientProvider = DoubleCheck.provider(OkHttpModule.create(builder.applicationModule));
         this.analyticsProvider = DoubleCheck.provider(AnalyticsModule.create(builder.applicationModule, downloadAppProvider, executorModule));
         // application is copied to its own field because newDownloadHelper() and context() read it
@@ -1159,7 +1159,7 @@ public final class AppComponentImpl implements AppComponent {
             BaseActivityMembers.injectExecutor(instance, ExecutorModule.provideExecutor(applicationModule));
             BaseActivityMembers.injectMediaFinder(instance, mediaFinderProvider.get());
             BaseActivityMembers.injectEventBus(instance, eventBusProvider.get());
-            BaseActivityMembers.injectDownloader(instance, downloadIdListenerProvider.get());
+            BaseActivityMembers.injectDownloadChanges(instance, downloadChangesProvider.get());
             // newDownloadHelper() builds a new DownloadActionListener on each call. Each injected
             // screen gets its own listener, while its inputs come from the shared providers.
             BaseActivityMembers.injectDownloadHelper(instance, newDownloadHelper());
@@ -1173,7 +1173,7 @@ public final class AppComponentImpl implements AppComponent {
 
         public final DownloadActionListener newDownloadHelper() {
             return new DownloadActionListener(ExecutorModule.provideExecutor(applicationModule),
-                    appRepositoryProvider.get(), application, downloadIdListenerProvider.get());
+                    appRepositoryProvider.get(), application, downloadChangesProvider.get());
         }
 
         public final DispatchingAndroidInjector<Fragment> fragmentInjector() {
@@ -1212,7 +1212,7 @@ public final class AppComponentImpl implements AppComponent {
             BaseActivityMembers.injectExecutor(instance, ExecutorModule.provideExecutor(applicationModule));
             BaseActivityMembers.injectMediaFinder(instance, mediaFinderProvider.get());
             BaseActivityMembers.injectEventBus(instance, eventBusProvider.get());
-            BaseActivityMembers.injectDownloader(instance, downloadIdListenerProvider.get());
+            BaseActivityMembers.injectDownloadChanges(instance, downloadChangesProvider.get());
             BaseActivityMembers.injectDownloadHelper(instance, newDownloadHelper());
             BaseActivityMembers.injectAnalyticsProvider(instance, analyticsProvider.get());
             BaseActivityMembers.injectDatabase(instance, downloadDaoProvider.get());
@@ -1224,7 +1224,7 @@ public final class AppComponentImpl implements AppComponent {
 
         public final DownloadActionListener newDownloadHelper() {
             return new DownloadActionListener(ExecutorModule.provideExecutor(applicationModule),
-                    appRepositoryProvider.get(), application, downloadIdListenerProvider.get());
+                    appRepositoryProvider.get(), application, downloadChangesProvider.get());
         }
 
         public final DispatchingAndroidInjector<Fragment> fragmentInjector() {
@@ -1274,7 +1274,7 @@ public final class AppComponentImpl implements AppComponent {
             BaseFragmentMembers.injectViewModelFactory(instance, viewModelFactoryProvider.get());
             BaseFragmentMembers.injectExecutor(instance, ExecutorModule.provideExecutor(applicationModule));
             BaseFragmentMembers.injectRepository(instance, appRepositoryProvider.get());
-            LinkFragmentMembers.injectListener(instance, downloadIdListenerProvider.get());
+            LinkFragmentMembers.injectDownloadChanges(instance, downloadChangesProvider.get());
             LinkFragmentMembers.injectExecutor(instance, ExecutorModule.provideExecutor(applicationModule));
             // This is the only screen that receives okHttpClientProvider directly. Elsewhere the
             // client reaches code only through mediaFinderProvider.
@@ -1288,7 +1288,7 @@ public final class AppComponentImpl implements AppComponent {
 
         public final DownloadActionListener newDownloadHelper() {
             return new DownloadActionListener(ExecutorModule.provideExecutor(applicationModule),
-                    appRepositoryProvider.get(), application, downloadIdListenerProvider.get());
+                    appRepositoryProvider.get(), application, downloadChangesProvider.get());
         }
     }
 
@@ -1434,7 +1434,7 @@ public final class AppComponentImpl implements AppComponent {
             DownloadListFragmentMembers.injectDb(instance, appRepositoryProvider.get());
             DownloadListFragmentMembers.injectExecutor(instance, ExecutorModule.provideExecutor(applicationModule));
             DownloadListFragmentMembers.injectDownloadHelper(instance, newDownloadHelper());
-            DownloadListFragmentMembers.injectDownloadChanges(instance, downloadIdListenerProvider.get());
+            DownloadListFragmentMembers.injectDownloadChanges(instance, downloadChangesProvider.get());
             // selectedDownloadsProvider holds the SelectedDownloadsModule result, typed
             // SelectedDownloadLiveData. This is its only reader in the component.
             DownloadListFragmentMembers.injectSelectedDownloads(instance, selectedDownloadsProvider.get());
@@ -1443,7 +1443,7 @@ public final class AppComponentImpl implements AppComponent {
 
         public final DownloadActionListener newDownloadHelper() {
             return new DownloadActionListener(ExecutorModule.provideExecutor(applicationModule),
-                    appRepositoryProvider.get(), application, downloadIdListenerProvider.get());
+                    appRepositoryProvider.get(), application, downloadChangesProvider.get());
         }
     }
 

@@ -54,8 +54,8 @@ public class ApplicationModule {
         return database.getDownloadDao();
     }
 
-    public DownloadIdListener provideDownloader() {
-        return new DownloadIdListener();
+    public DownloadChanges provideDownloadChanges() {
+        return new DownloadChanges();
     }
 
     public OkHttpClient provideOkHttpClient() {

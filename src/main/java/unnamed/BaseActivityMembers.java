@@ -28,8 +28,8 @@ public final class BaseActivityMembers {
         instance.eventBus = value;
     }
 
-    public static void injectDownloader(BrowserActivity instance, DownloadIdListener value) {
-        instance.downloader = value;
+    public static void injectDownloadChanges(BrowserActivity instance, DownloadChanges value) {
+        instance.downloadChanges = value;
     }
 
     public static void injectDownloadHelper(BrowserActivity instance, DownloadActionListener value) {

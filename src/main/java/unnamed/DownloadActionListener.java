@@ -16,9 +16,9 @@ public class DownloadActionListener extends FileDownloadListener {
     private static final Executor writes = Executors.newSingleThreadExecutor(DownloadApp.threadFactory);
     private final AlbumDao repository;
     private final DownloadApp app;
-    private final DownloadIdListener changes;
+    private final DownloadChanges changes;
 
-    public DownloadActionListener(Executor executor, AlbumDao repository, DownloadApp app, DownloadIdListener changes) {
+    public DownloadActionListener(Executor executor, AlbumDao repository, DownloadApp app, DownloadChanges changes) {
         this.repository = repository;
         this.app = app;
         this.changes = changes;

@@ -31,7 +31,7 @@ public class DownloadListFragment extends Fragment implements DownloadsAdapter.O
     public AlbumDao db;
     public Executor executor;
     public DownloadActionListener downloadHelper;
-    public DownloadIdListener downloadChanges;
+    public DownloadChanges downloadChanges;
     public SelectedDownloadLiveData selectedDownloads;
     public DownloadsAdapter adapter;
 

@@ -24,7 +24,7 @@ public final class DownloadListFragmentMembers {
         instance.downloadHelper = value;
     }
 
-    public static void injectDownloadChanges(DownloadListFragment instance, DownloadIdListener value) {
+    public static void injectDownloadChanges(DownloadListFragment instance, DownloadChanges value) {
         instance.downloadChanges = value;
     }
 

@@ -11,7 +11,7 @@ public final class LinkFragmentMembers {
     }
 
     /** LinkFragment keeps no field of this type, so there is nothing to set. */
-    public static void injectListener(LinkFragment instance, DownloadIdListener value) {
+    public static void injectDownloadChanges(LinkFragment instance, DownloadChanges value) {
     }
 
     public static void injectExecutor(LinkFragment instance, Executor value) {

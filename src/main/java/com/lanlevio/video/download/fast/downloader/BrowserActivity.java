@@ -70,7 +70,7 @@ import unnamed.BrowserController;
 import unnamed.ConfirmCallback;
 import unnamed.DownloadActionListener;
 import unnamed.DownloadDao;
-import unnamed.DownloadIdListener;
+import unnamed.DownloadChanges;
 import unnamed.DownloadListFragment;
 import unnamed.HasSupportFragmentInjector;
 import unnamed.HistoryFragment;
@@ -116,7 +116,7 @@ public class BrowserActivity extends AppCompatActivity
     public Executor executor;
     public MediaFinder mediaFinder;
     public EventBus eventBus;
-    public DownloadIdListener downloader;
+    public DownloadChanges downloadChanges;
     public DownloadActionListener downloadHelper;
     public Analytics analyticsProvider;
     public DownloadDao database;
