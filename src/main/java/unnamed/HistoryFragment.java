@@ -505,11 +505,11 @@ public class HistoryFragment extends BaseFragment {
             public HistoryViewHolder(View view) {
                 super(view);
 
-                container = (RelativeLayout) view.findViewById(2131296780);
-                titleView = (TextView) view.findViewById(R.id.title);
-                urlView = (TextView) view.findViewById(2131296936);
-                iconView = (ImageView) view.findViewById(R.id.icon);
-                menuButton = (ImageView) view.findViewById(2131296456);
+                container = view.findViewById(2131296780);
+                titleView = view.findViewById(R.id.title);
+                urlView = view.findViewById(2131296936);
+                iconView = view.findViewById(R.id.icon);
+                menuButton = view.findViewById(2131296456);
 
                 container.setClickable(true);
                 container.setOnClickListener(new View.OnClickListener() {

@@ -173,9 +173,9 @@ public class DownloadApp extends MultiDexApplication
 
         Executor myExecutor = Executors.newCachedThreadPool();
         myExecutor.execute(() -> {
-            final AppDatabase db1 = Room
+            final AppDatabase appDatabase = Room
                     .databaseBuilder(DownloadApp.getAppContext(), AppDatabase.class, "AVDAppDatabase.db").build();
-            final AlbumDao dao = db1.getAlbumDao();
+            final AlbumDao dao = appDatabase.getAlbumDao();
 
 
             ArrayList<Bookmark> albums = new ArrayList<>();
@@ -196,7 +196,7 @@ public class DownloadApp extends MultiDexApplication
             }
             dao.deleteAll();
             dao.insertAll(albums);
-            db1.close();
+            appDatabase.close();
         });
     }
 

@@ -236,12 +236,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
             public SpeedDialViewHolder(View view) {
                 super(view);
-                this.root = (RelativeLayout) view.findViewById(2131296367);
-                this.title = (TextView) view.findViewById(butterknife.R.id.title);
-                this.icon = (ImageView) view.findViewById(butterknife.R.id.icon);
-                this.iconBackground = (FrameLayout) view.findViewById(2131296371);
-                ImageView extraIcon = (ImageView) view.findViewById(2131296363);
-                this.deleteIcon = (ImageView) view.findViewById(2131296456);
+                this.root = view.findViewById(2131296367);
+                this.title = view.findViewById(butterknife.R.id.title);
+                this.icon = view.findViewById(butterknife.R.id.icon);
+                this.iconBackground = view.findViewById(2131296371);
+                ImageView extraIcon = view.findViewById(2131296363);
+                this.deleteIcon = view.findViewById(2131296456);
             }
         }
 
@@ -325,7 +325,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public void setUpToolbar() {
         if (rootView != null) {
             TextView titleView = (AppCompatTextView) rootView.findViewById(2131296827);
-            ImageView searchIcon = (ImageView) rootView.findViewById(2131296821);
+            ImageView searchIcon = rootView.findViewById(2131296821);
             titleView.setClickable(true);
             titleView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -368,7 +368,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             popupView.findViewById(2131296654).setOnClickListener(this);
 
             this.popupDialog.setContentView(popupView);
-            ImageView menu_button = (ImageView) rootView.findViewById(2131296546);
+            ImageView menu_button = rootView.findViewById(2131296546);
             menu_button.setClickable(true);
             menu_button.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -393,7 +393,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     HomeFragment.this.popupDialog.show();
                 }
             });
-            tabsButton = (AppCompatButton) rootView.findViewById(2131296908);
+            tabsButton = rootView.findViewById(2131296908);
             tabsButton.setText(tabsCount);
             tabsButton.setClickable(true);
             tabsButton.setOnClickListener(new View.OnClickListener() {
@@ -414,12 +414,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     @JavascriptInterface
     public void showToast(String msg) {
         if (this.getActivity() != null) {
-            final CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.getActivity().findViewById(2131296441);
+            final CoordinatorLayout coordinatorLayout = this.getActivity().findViewById(2131296441);
             if (coordinatorLayout != null) {
                 Snackbar snack = Snackbar.make(coordinatorLayout, msg, Snackbar.LENGTH_SHORT);
                 snack.getView().setBackgroundResource(2131230833);
                 View view = snack.getView();
-                TextView tv = (TextView) view.findViewById(R.id.snackbar_text);
+                TextView tv = view.findViewById(R.id.snackbar_text);
                 tv.setGravity(Gravity.CENTER_HORIZONTAL);
                 tv.setTextColor(ContextCompat.getColor(DownloadApp.getAppContext(), 2131099904));
 
@@ -451,16 +451,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 inflate(2131492897, null);
 
 
-        Button cancelButton = (Button) layoutView.findViewById(2131296403);
-        Button addButton = (Button) layoutView.findViewById(2131296726);
+        Button cancelButton = layoutView.findViewById(2131296403);
+        Button addButton = layoutView.findViewById(2131296726);
 
         cancelButton.setClickable(true);
         addButton.setClickable(true);
 
-        final EditText eTitle = (EditText) layoutView.findViewById(2131296563);
+        final EditText eTitle = layoutView.findViewById(2131296563);
 
-        final EditText eUrl = (EditText) layoutView.findViewById(2131296562);
-        TextView tv = (TextView) layoutView.findViewById(butterknife.R.id.title);
+        final EditText eUrl = layoutView.findViewById(2131296562);
+        TextView tv = layoutView.findViewById(butterknife.R.id.title);
         tv.setText(2131820578);
         eUrl.setHint(2131820700);
         eTitle.setHint(getResources().getString(2131820699).toUpperCase());
@@ -568,7 +568,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // its own adapter.
         this.itemAdapter = new HistoryItemAdapter(getActivity(), this.items);
 
-        this.recyclerView = (RecyclerView) rootView.findViewById(2131296615);
+        this.recyclerView = rootView.findViewById(2131296615);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setItemAnimator(new OvershootItemAnimator(new OvershootInterpolator(1.0f)));
@@ -793,7 +793,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
                 UnifiedNativeAdView adView = ((NativeViewHolder) holder).adView;
 
-                MediaView mediaView = (MediaView) adView.findViewById(2131296339);
+                MediaView mediaView = adView.findViewById(2131296339);
                 adView.setMediaView(mediaView);
 
                 mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);

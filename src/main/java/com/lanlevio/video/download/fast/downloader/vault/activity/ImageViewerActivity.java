@@ -49,7 +49,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 public class ImageViewerActivity extends BaseActivity implements View.OnClickListener {
 
-    public static final String TAG3 = ImageViewerActivity.class.getSimpleName();
+    public static final String TAG = ImageViewerActivity.class.getSimpleName();
     public int rotation = 0;
     public ImagePagerAdapter pagerAdapter = null;
     public static final Handler uiHandler = new Handler();
@@ -138,7 +138,7 @@ public class ImageViewerActivity extends BaseActivity implements View.OnClickLis
                         // Decryption runs on the UI thread inside the click handler. The loading
                         // dialog is dismissed only after it returns.
                         FileCrypto.decrypt(decryptFile, resultsFile);
-                        Timber.tag(TAG3).d("onClick: decryptedFile: " + resultsFile.getAbsolutePath());
+                        Timber.tag(TAG).d("onClick: decryptedFile: " + resultsFile.getAbsolutePath());
                         dismissProgressDialogOnUiThread();
                         shareImage(FileUriHelper.getUri(resultsFile));
                     } catch (Exception e) {
@@ -171,7 +171,7 @@ public class ImageViewerActivity extends BaseActivity implements View.OnClickLis
 
 
                         } catch (Exception e) {
-                            Timber.tag(TAG3).d(": exception in adding file to vault" + e);
+                            Timber.tag(TAG).d(": exception in adding file to vault" + e);
                         }
 
                     }

@@ -56,7 +56,7 @@ import unnamed.VideoFileFilter;
  * passed back to this activity's caller.
  */
 public class MultiPickerActivity extends BaseActivity {
-    public static final String TAG4 = MultiPickerActivity.class.getSimpleName();
+    public static final String TAG = MultiPickerActivity.class.getSimpleName();
 
     public FileAdapter adapter;
     public Executor executor;
@@ -219,7 +219,7 @@ public class MultiPickerActivity extends BaseActivity {
             // Clearing first means a repeated load does not duplicate folder entries.
             items.clear();
             List storageList = StorageUtils.getStorageList();
-            Timber.tag(TAG4).d("call: storage list " + storageList);
+            Timber.tag(TAG).d("call: storage list " + storageList);
             Iterator it = storageList.iterator();
             while (it.hasNext()) {
                 String rootPath = (String) it.next();

@@ -658,7 +658,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
                     .Builder(getActivity(), R.style.AlertDialogCustom1);
             View view = LayoutInflater.from(getActivity()).
                     inflate(R.layout.input_dialog, null);
-            EditText emailInput = (EditText) view.findViewById(R.id.emailInput);
+            EditText emailInput = view.findViewById(R.id.emailInput);
             emailInput.setText("");
             emailInput.setHint(R.string.email_hint);
             builder.setView(view);

@@ -35,7 +35,7 @@ import rx.functions.Action1;
  */
 public class ImageSliderActivity extends BaseActivity implements HasSupportFragmentInjector {
 
-    private static final String TAG2 = ImageSliderActivity.class.getSimpleName();
+    private static final String TAG = ImageSliderActivity.class.getSimpleName();
 
     @Inject public ImageRepository imageRepository;
 
@@ -72,7 +72,7 @@ public class ImageSliderActivity extends BaseActivity implements HasSupportFragm
             e.printStackTrace();
         }
         setTitleColor(getResources().getColor(2131099903));
-        Timber.tag(TAG2).d("onCreate: ");
+        Timber.tag(TAG).d("onCreate: ");
 
         currentImage = null;
         // Bundle.getInt returns 0 when "imageType" is absent, so a missing type shows the status

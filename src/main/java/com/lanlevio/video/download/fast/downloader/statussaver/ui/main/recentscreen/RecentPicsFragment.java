@@ -226,7 +226,7 @@ public class RecentPicsFragment extends BaseFragment {
     Snackbar snackbar = Snackbar.make(this.rootView, message, Snackbar.LENGTH_SHORT);
     snackbar.getView().setBackgroundResource(2131230833);
     View view = snackbar.getView();
-    TextView textView = (TextView)view.findViewById(R.id.snackbar_text);
+    TextView textView = view.findViewById(R.id.snackbar_text);
     // 1 is Gravity.CENTER_HORIZONTAL, and 17 below is Gravity.CENTER.
     textView.setGravity(Gravity.CENTER_HORIZONTAL);
     textView.setTextColor(ContextCompat.getColor(DownloadApp.getAppContext(), 2131099904));
