@@ -6,8 +6,6 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import unnamed.PayloadData;
-
 public final class OneSignal {
     public enum OSInFocusDisplayOption { None, InAppAlert, Notification }
 
@@ -22,7 +20,7 @@ public final class OneSignal {
     }
 
     public static class OSNotification {
-        public PayloadData payload = new PayloadData();
+        public OSNotificationPayload payload = new OSNotificationPayload();
     }
 
     static NotificationOpenedHandler openedHandler;

@@ -29,6 +29,7 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.google.firebase.FirebaseApp;
 import com.michaelflisar.gdprdialog.GDPRConsent;
 import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationPayload;
 import com.onesignal.OneSignal;
 
 import dagger.android.AndroidInjector;
@@ -61,7 +62,6 @@ import dagger.android.HasBroadcastReceiverInjector;
 import dagger.android.HasServiceInjector;
 import unnamed.HasSupportFragmentInjector;
 import timber.log.Timber;
-import unnamed.PayloadData;
 import unnamed.PrefsStore;
 import unnamed.UrlValidator;
 
@@ -240,7 +240,7 @@ public class DownloadApp extends MultiDexApplication
             builder
                     .setNotificationOpenedHandler((OneSignal.NotificationOpenedHandler) result -> {
                         OSNotificationAction.ActionType actionType = result.action.type;
-                        PayloadData data = result.notification.payload;
+                        OSNotificationPayload data = result.notification.payload;
                         JSONObject additionalData = data.additionalData;
 
                         // With a launch URL, StartActivity gets it both as ACTION_VIEW data and as
