@@ -337,7 +337,7 @@ public class DownloadApp extends MultiDexApplication
             AppConfig.log("DownloadApp exception " + e1);
         }
         // Debuggable builds log through DebugTree, and release builds discard every message.
-        // Logger calls made above run before any tree is planted.
+        // Timber calls made above run before any tree is planted.
         if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             Timber.plant(new Timber.DebugTree());
         } else {

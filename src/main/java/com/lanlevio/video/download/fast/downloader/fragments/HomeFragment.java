@@ -423,12 +423,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 tv.setGravity(Gravity.CENTER_HORIZONTAL);
                 tv.setTextColor(ContextCompat.getColor(DownloadApp.getAppContext(), 2131099904));
 
-                CoordinatorLayout.LayoutParams snackbarParams = new CoordinatorLayout.LayoutParams(-2, -2);
-                snackbarParams.gravity = 17;
+                CoordinatorLayout.LayoutParams snackbarParams = new CoordinatorLayout.LayoutParams(
+                        CoordinatorLayout.LayoutParams.WRAP_CONTENT, CoordinatorLayout.LayoutParams.WRAP_CONTENT);
+                snackbarParams.gravity = Gravity.CENTER;
                 // Top margin is a quarter of the display height, already in pixels.
                 int displayHeight = DownloadApp.getAppContext().getResources().getDisplayMetrics().heightPixels;
-                int toolbarHeightDp = displayHeight / 4;
-                snackbarParams.setMargins(0, toolbarHeightDp, 0, 0);
+                snackbarParams.setMargins(0, displayHeight / 4, 0, 0);
 
                 view.setLayoutParams(snackbarParams);
 

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -196,7 +197,7 @@ public class LinkFragment
                         long value = Long.parseLong(id);
                         Timber.tag(tag).d("onChanged: tweet id " + value);
                         TwitterConfig.Builder builder = new TwitterConfig.Builder(DownloadApp.getAppContext());
-                        builder.logger(new DefaultLogger(3));
+                        builder.logger(new DefaultLogger(Log.DEBUG));
                         builder.authConfig(new TwitterAuthConfig("YOUR_TWITTER_CONSUMER_KEY", "YOUR_TWITTER_CONSUMER_SECRET"));
                         builder.debug(true);
                         TwitterConfig config = builder.build();

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
@@ -1364,12 +1365,14 @@ public class MyWebView {
                 } else {
                     Timber.tag(this.logTag).d(StringDecoder.decodeString(248));
                     MyWebView.this.customView = view;
-                    MyWebView.this.customView.setBackgroundColor(-16777216);
+                    MyWebView.this.customView.setBackgroundColor(Color.BLACK);
                     MyWebView.this.systemUiVisibility = ((Activity) MyWebView.this.controller).getWindow().getDecorView().getSystemUiVisibility();
                     MyWebView.this.customViewCallback = callback;
                     FrameLayout decor = (FrameLayout) ((Activity) MyWebView.this.controller).getWindow().getDecorView();
-                    decor.addView(MyWebView.this.customView, new LayoutParams(-1, -1));
-                    decor.setSystemUiVisibility(3846);
+                    decor.addView(MyWebView.this.customView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+                    decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                            | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                            | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
                 }
 
             }

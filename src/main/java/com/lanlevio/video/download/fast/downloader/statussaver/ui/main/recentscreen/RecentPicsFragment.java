@@ -222,20 +222,18 @@ public class RecentPicsFragment extends BaseFragment {
   @Override
   @JavascriptInterface
   public void showToast(String message) {
-    // -1 is Snackbar.LENGTH_SHORT.
     Snackbar snackbar = Snackbar.make(this.rootView, message, Snackbar.LENGTH_SHORT);
     snackbar.getView().setBackgroundResource(2131230833);
     View view = snackbar.getView();
     TextView textView = view.findViewById(R.id.snackbar_text);
-    // 1 is Gravity.CENTER_HORIZONTAL, and 17 below is Gravity.CENTER.
     textView.setGravity(Gravity.CENTER_HORIZONTAL);
     textView.setTextColor(ContextCompat.getColor(DownloadApp.getAppContext(), 2131099904));
-    CoordinatorLayout.LayoutParams e = new CoordinatorLayout.LayoutParams(-2, -2);
-    e.gravity = 17;
-    int i = getScreenHeight();
+    CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(
+        CoordinatorLayout.LayoutParams.WRAP_CONTENT, CoordinatorLayout.LayoutParams.WRAP_CONTENT);
+    params.gravity = Gravity.CENTER;
     // The top margin is a quarter of the screen height, already in pixels.
-    e.setMargins(0, i / 4, 0, 0);
-    view.setLayoutParams(e);
+    params.setMargins(0, getScreenHeight() / 4, 0, 0);
+    view.setLayoutParams(params);
     snackbar.show();
   }
   
