@@ -339,10 +339,10 @@ public class BookmarkFragment extends BaseFragment {
                 container.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // -1 is RecyclerView.NO_POSITION, which is returned while the item is
-                        // being removed or before layout. The tap is ignored then.
+                        // NO_POSITION is returned while the item is being removed or before
+                        // layout. The tap is ignored then.
                         int index = getAdapterPosition();
-                        if (index != -1) {
+                        if (index != RecyclerView.NO_POSITION) {
                             Bookmark bookmark = items.get(index);
                             if (!bookmark.url.equals("about:addbookmark")) {
                                 // Opens the bookmark by starting StartActivity with the URL as the
@@ -361,7 +361,7 @@ public class BookmarkFragment extends BaseFragment {
                     @Override
                     public boolean onLongClick(View v) {
                         int index = getAdapterPosition();
-                        if (index != -1) {
+                        if (index != RecyclerView.NO_POSITION) {
                             Bookmark bookmark = items.get(index);
                             if (!bookmark.url.equals("about:addbookmark")) {
                                 showBookmarkMenu(bookmark);
@@ -377,7 +377,7 @@ public class BookmarkFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         int index = getAdapterPosition();
-                        if (index != -1) {
+                        if (index != RecyclerView.NO_POSITION) {
                             Bookmark bookmark = items.get(index);
                             if (!bookmark.url.equals("about:addbookmark")) {
                                 showBookmarkMenu(bookmark);

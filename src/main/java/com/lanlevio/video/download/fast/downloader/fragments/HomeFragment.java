@@ -376,18 +376,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     Window window = HomeFragment.this.popupDialog.getWindow();
                     if (window != null) {
                         WindowManager.LayoutParams wlp = window.getAttributes();
-                        // -2 is WRAP_CONTENT, so the popup sizes to its content.
-                        wlp.width = -2;
-                        wlp.height = -2;
+                        wlp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+                        wlp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                         wlp.horizontalMargin = 0.0f;
                         wlp.windowAnimations = 2131886085;
-                        // 53 is Gravity.TOP | Gravity.RIGHT (48 | 5). It anchors the popup at the
-                        // top right.
-                        wlp.gravity = 53;
+                        // The popup is anchored at the top right.
+                        wlp.gravity = Gravity.TOP | Gravity.RIGHT;
                         wlp.dimAmount = 0.0f;
-                        // Clears the bit with value 2, FLAG_DIM_BEHIND. Together with dimAmount 0,
-                        // the page behind is not darkened.
-                        wlp.flags &= -3;
+                        // Together with dimAmount 0, the page behind is not darkened.
+                        wlp.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                         window.setAttributes(wlp);
                     }
                     HomeFragment.this.popupDialog.show();
@@ -444,8 +441,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public final void showAddLinkDialog() {
         View layoutView;
         final AppCompatDialog dialog = new AppCompatDialog(this.getActivity(), 2131886340);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView below.
-        dialog.requestWindowFeature(1);
+        // It must be requested before setContentView below.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         layoutView = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).
                 inflate(2131492897, null);
@@ -931,7 +928,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 relative.setClickable(true);
                 relative.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        if (ViewHolder.this.getAdapterPosition() != -1) {
+                        if (ViewHolder.this.getAdapterPosition() != RecyclerView.NO_POSITION) {
                             ((BrowserActivity) HomeFragment.this.getActivity()).loadUrlFromInput(ViewHolder.this.item.url);
                             ((BrowserActivity) HomeFragment.this.getActivity()).showBrowser();
                         }
@@ -939,7 +936,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 });
                 relative.setOnLongClickListener(new View.OnLongClickListener() {
                     public boolean onLongClick(View v) {
-                        if (ViewHolder.this.getAdapterPosition() != -1) {
+                        if (ViewHolder.this.getAdapterPosition() != RecyclerView.NO_POSITION) {
                             HomeFragment.this.showItemOptions(ViewHolder.this.item);
                         }
                         // Returning true consumes the long press, so no click follows it.
@@ -949,7 +946,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 delIcon.setClickable(true);
                 delIcon.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        if (ViewHolder.this.getAdapterPosition() != -1) {
+                        if (ViewHolder.this.getAdapterPosition() != RecyclerView.NO_POSITION) {
                             HomeFragment.this.showItemOptions(ViewHolder.this.item);
                         }
                     }
