@@ -678,10 +678,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      */
     public void openPlayStore() {
         try {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + DownloadApp.getAppContext().getPackageName())));
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id=" + DownloadApp.getAppContext().getPackageName())));
         }
 
@@ -690,11 +690,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     /**
      * The subject and the chooser title use the same string resource.
      */
-    public void shareText(String str) {
-        Intent sharingIntent = new Intent("android.intent.action.SEND");
+    public void shareText(String text) {
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        sharingIntent.putExtra("android.intent.extra.SUBJECT", DownloadApp.appContext.getResources().getString(2131820985));
-        sharingIntent.putExtra("android.intent.extra.TEXT", str);
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, DownloadApp.appContext.getResources().getString(2131820985));
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, text);
         startActivity(Intent.createChooser(sharingIntent, getResources().getString(2131820985)));
     }
 
@@ -1158,10 +1158,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         HomeFragment.this.viewModel.delete(bookmark);
                         return;
                     case 2131296837:
-                        Intent sendIntent = new Intent("android.intent.action.SEND");
+                        Intent sendIntent = new Intent(Intent.ACTION_SEND);
                         sendIntent.setType("text/plain");
-                        sendIntent.putExtra("android.intent.extra.SUBJECT", bookmark.title);
-                        sendIntent.putExtra("android.intent.extra.TEXT", bookmark.url);
+                        sendIntent.putExtra(Intent.EXTRA_SUBJECT, bookmark.title);
+                        sendIntent.putExtra(Intent.EXTRA_TEXT, bookmark.url);
                         HomeFragment.this.startActivity(Intent.createChooser(sendIntent, HomeFragment.this.getResources().getString(2131820985)));
                         return;
                     case 2131296853:

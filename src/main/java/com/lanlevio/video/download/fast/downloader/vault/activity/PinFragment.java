@@ -136,7 +136,7 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,Vi
                        startActivity(resetPinIntent);
                    }
                });
-               snackbarObj.setDuration(-1);
+               snackbarObj.setDuration(Snackbar.LENGTH_SHORT);
                snackbarObj.show();
                pinBuffer = "";
                editPin.setText("");

@@ -93,18 +93,18 @@ public class RecentPicsFragment extends BaseFragment {
    * that position at that moment.
    */
   public void confirmDelete(final ImageModel imageModel, final int position) {
-    String str1 = getString(2131821019);
-    String str2 = getString(2131820848);
-    DialogUtils.createConfirmDialog(getActivity(), str1, str2, new DialogInterface.OnClickListener() {
+    String title = getString(2131821019);
+    String message = getString(2131820848);
+    DialogUtils.createConfirmDialog(getActivity(), title, message, new DialogInterface.OnClickListener() {
           @Override
-          public void onClick(DialogInterface param1DialogInterface, int param1Int) {
+          public void onClick(DialogInterface dialog, int which) {
             RecentPicsFragment.this.adapter.removeItemView(RecentPicsFragment.getLayoutManager(RecentPicsFragment.this).findViewByPosition(position));
             RecentPicsFragment.this.removeImage(imageModel);
           }
         }, new DialogInterface.OnClickListener() {
           @Override
-          public void onClick(DialogInterface param1DialogInterface, int param1Int) {
-            param1DialogInterface.dismiss();
+          public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
           }
         }).show();
   }
@@ -144,18 +144,18 @@ public class RecentPicsFragment extends BaseFragment {
     this.recyclerView.setLayoutManager(this.layoutManager);
     this.adapter.setListener(new RecentImageListAdapter.OnItemActionListener() {
           @Override
-          public void onItemClicked(ImageModel param1ImageModel, int param1Int) {
-            RecentPicsFragment.this.onImageClicked(param1ImageModel, param1Int);
+          public void onItemClicked(ImageModel imageModel, int position) {
+            RecentPicsFragment.this.onImageClicked(imageModel, position);
           }
           
           @Override
-          public void onDeleteClicked(ImageModel param1ImageModel, int param1Int) {
-            RecentPicsFragment.this.deleteImage(param1ImageModel);
+          public void onDeleteClicked(ImageModel imageModel, int position) {
+            RecentPicsFragment.this.deleteImage(imageModel);
           }
           
           @Override
-          public void onDeleteRequested(ImageModel param1ImageModel, int param1Int) {
-            RecentPicsFragment.this.requestDelete(param1ImageModel, param1Int);
+          public void onDeleteRequested(ImageModel imageModel, int position) {
+            RecentPicsFragment.this.requestDelete(imageModel, position);
           }
         });
     this.recyclerView.setAdapter(this.adapter);
@@ -191,9 +191,9 @@ public class RecentPicsFragment extends BaseFragment {
         // Neither app is installed: open its store page, falling back to the web store
         try {
           // Throws ActivityNotFoundException when nothing handles the market scheme.
-          startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + PackageHelper.primaryPackage)));
+          startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + PackageHelper.primaryPackage)));
         } catch (ActivityNotFoundException activityNotFoundException) {
-          startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + PackageHelper.primaryPackage)));
+          startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + PackageHelper.primaryPackage)));
         } 
       }  
     return super.onOptionsItemSelected(item);
@@ -250,7 +250,7 @@ public class RecentPicsFragment extends BaseFragment {
     if (this.updates != null) this.updates.unsubscribe();
     this.updates = this.imageRepository.getUpdates().subscribe(new Action1<ImageModel>() {
           @Override
-          public void call(ImageModel param1ImageModel) {
+          public void call(ImageModel imageModel) {
             List<ImageModel> list = RecentPicsFragment.this.imageRepository.getImages();
             if (!list.isEmpty()) {
               RecentPicsFragment.this.showImages(list);
