@@ -1089,7 +1089,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final ShareViaActivity injectShareViaActivity(ShareViaActivity instance) {
-            // ShareViaActivity gets no fragment injector; only a context and the DownloadDao are
+            // ShareViaActivity gets no fragment injector; only the executor and the DownloadDao are
             // set.
             ShareViaMembers.injectExecutor(instance, ExecutorModule.provideExecutor(applicationModule));
             ShareViaMembers.injectMDao(instance, downloadDaoProvider.get());
@@ -1573,7 +1573,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final VaultIntentService injectVaultIntentService(VaultIntentService instance) {
-            // The service is given only the DownloadDao and a module context, both from the outer
+            // The service is given only the DownloadDao and the executor, both from the outer
             // component.
             VaultIntentServiceMembers.injectMDao(instance, downloadDaoProvider.get());
             VaultIntentServiceMembers.injectExecutor(instance, ExecutorModule.provideExecutor(applicationModule));
